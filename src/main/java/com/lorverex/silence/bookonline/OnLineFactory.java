@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import com.lorverex.silence.model.Book;
 import com.lorverex.silence.model.BookOnline;
+import com.lorverex.silence.utils.MyConfig;
 
 import io.github.tortetor.music.utils.FileUtils;
 
@@ -426,10 +427,10 @@ public class OnLineFactory  {
             bw.setTitle(name + ".txt");
             bw.setDisplayName(name);
 
-            bw.setPath("http://books.example" + url + "/" + name + "_w.txt");
+            bw.setPath("http://" + MyConfig.httpHost("books.example") + url + "/" + name + "_w.txt");
             // This is the companion file for the same title: the same directory and name, with the
             // _r.txt suffix in place of _w.txt.
-            bw.setPath2("http://books.example" + url + "/" + name + "_r.txt");
+            bw.setPath2("http://" + MyConfig.httpHost("books.example") + url + "/" + name + "_r.txt");
             bw.setAlbum(type);
             bw.setSize(size);
             // Every entry gets the same download count of 100, whatever the table's last column

@@ -3,11 +3,11 @@ package com.lorverex.silence.event;
 /**
  * Command event for RxBus; FriendActivity reloads friends only when com is "refreshFriends".
  */
-public class AppComEvent {
+public class AppComEvent<T> {
     public String com;
-    public Object object;
+    public T object;
 
-    public AppComEvent(String com, Object object) {
+    public AppComEvent(String com, T object) {
         this.com = com;
         this.object = object;
     }

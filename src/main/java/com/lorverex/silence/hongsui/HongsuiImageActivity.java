@@ -432,7 +432,7 @@ public class HongsuiImageActivity extends AppCompatActivity implements View.OnCl
 
     public void getOrderId(){
         DUtil.initFormUpload()
-                .url("http://203.0.113.10/hyrsServer/smart/getOrderId") // 上传地址
+                .url("http://" + MyConfig.httpHost("203.0.113.10") + "/hyrsServer/smart/getOrderId") // 上传地址
                 .addParam("openid","1")
                 .bytesUploadBuild()
                 .upload(new UploadCallback() {
@@ -477,7 +477,7 @@ public class HongsuiImageActivity extends AppCompatActivity implements View.OnCl
 
     public boolean getPrePayId(String orderId,double priceIn){
         DUtil.initFormUpload()
-                .url("http://203.0.113.10/hyrsServer/smart/gowechatpay") // 上传地址
+                .url("http://" + MyConfig.httpHost("203.0.113.10") + "/hyrsServer/smart/gowechatpay") // 上传地址
                 .addParam("orderId",orderId)
                 .addParam("price",""+priceIn)
                 .addParam("userid",""+Preferences.getUserAccount())
@@ -756,7 +756,7 @@ public class HongsuiImageActivity extends AppCompatActivity implements View.OnCl
 
     public void registerVip(String vipType){
         DUtil.initFormUpload()
-                .url("http://203.0.113.10/hyrsServer/smart/registerVip") // 上传地址
+                .url("http://" + MyConfig.httpHost("203.0.113.10") + "/hyrsServer/smart/registerVip") // 上传地址
                 .addParam("ID",Preferences.getUserAccount())
                 .addParam("type", vipType)
                 .bytesUploadBuild()

@@ -28,6 +28,7 @@ import android.widget.VideoView;
 
 import com.lorverex.silence.R;
 import com.lorverex.silence.widget.CircleProgress;
+import com.lorverex.silence.utils.MyConfig;
 
 import download.othershe.dutil.DUtil;
 import download.othershe.dutil.callback.DownloadCallback;
@@ -588,7 +589,7 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
     }
     boolean loadingFlag = false;
     void download(final String json){
-        String url = "http://music-host.example/copyking/music/hypnosis/"+json;
+        String url = "http://" + MyConfig.httpHost("music-host.example") + "/copyking/music/hypnosis/"+json;
         String path = Environment.getExternalStorageDirectory() + "/appsilence/music/hypnosis/";
 
         File filein = new File(path);

@@ -18,6 +18,7 @@ import android.util.Log;
 import com.lorverex.silence.R;
 import com.lorverex.silence.event.MqttMessageEvent;
 import com.lorverex.silence.preferences.Preferences;
+import com.lorverex.silence.utils.MyConfig;
 
 import io.github.tortetor.music.RxBus;
 
@@ -37,7 +38,7 @@ public class MQTTService extends Service {
     private static MqttClient client;
 
     private static boolean initFirst = true;
-    private String host = "tcp://203.0.113.23:1883";
+    private String host = "tcp://" + MyConfig.host("203.0.113.23") + ":1883";
     private String userName = "mosquitto";
     private String passWord = "MQTT_PASSWORD_PLACEHOLDER";
     private static String myTopic = "ForTest"; //要订阅的主题

@@ -17,6 +17,7 @@ import com.lorverex.silence.preferences.Preferences;
 import com.lorverex.silence.tcp.TcpService;
 import com.lorverex.silence.user.data.model.LogMessage;
 import com.lorverex.silence.utils.DBManager;
+import com.lorverex.silence.utils.MyConfig;
 import com.lorverex.silence.utils.StoreUtils;
 import com.lorverex.silence.utils.ThreadPoolManager;
 
@@ -192,7 +193,7 @@ public class NetworkUtils
             String filename = mqttMessage.getMessage();
             if ("pic".equals(type))
             {
-                String url = "http://files.example/phototemp/";
+                String url = "http://" + MyConfig.httpHost("files.example") + "/phototemp/";
                 url = url + filename;
                 download(url, filename, splits[3], time);
             }

@@ -64,7 +64,7 @@ public class PayUtil {
     public static void getAlipaySign(final Activity activity, final Handler mHandler, String openid, final double price){
 
         DUtil.initFormUpload()
-                .url("http://203.0.113.10/hyrsServer/smart/goalipay")
+                .url("http://" + MyConfig.httpHost("203.0.113.10") + "/hyrsServer/smart/goalipay")
                 .addParam("orderId", openid)
                 .addParam("price", "" + price)
                 .addParam("idx", "1")
@@ -109,7 +109,7 @@ public class PayUtil {
     //获取微信的支付签名
     public static  boolean getwxPaySign(final Context mContext, final String orderid, double price){
         DUtil.initFormUpload()
-                .url("http://203.0.113.10/hyrsServer/smart/gowechatpay")
+                .url("http://" + MyConfig.httpHost("203.0.113.10") + "/hyrsServer/smart/gowechatpay")
                 .addParam("orderId", orderid)
                 .addParam("price", "" + price)
                 .addParam("userid", "" + Preferences.getUserAccount())
@@ -192,7 +192,7 @@ public class PayUtil {
     //向服务器获取一个订单号
     public static void getOrderId(final Context mContext, final Handler mHandler){
         DUtil.initFormUpload()
-                           .url("http://203.0.113.10/hyrsServer/smart/getOrderId")
+                           .url("http://" + MyConfig.httpHost("203.0.113.10") + "/hyrsServer/smart/getOrderId")
                           .addParam("openid", "1")
                           .bytesUploadBuild()
                           .upload(new UploadCallback() {
@@ -247,7 +247,7 @@ public class PayUtil {
     //注册会员
     public static  void registerVip(final Context mContext, final Handler mHandler, String type){
         DUtil.initFormUpload()
-                .url("http://203.0.113.10/hyrsServer/smart/registerVip")
+                .url("http://" + MyConfig.httpHost("203.0.113.10") + "/hyrsServer/smart/registerVip")
                 .addParam("ID", Preferences.getUserAccount())
                 .addParam("type", type)
                 .bytesUploadBuild()

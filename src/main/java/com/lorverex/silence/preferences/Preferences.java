@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.net.NetworkInterface;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -19,6 +20,9 @@ public class Preferences {
     private static String icon;
     private static boolean loginedFlag;
     private static String mac;
+    private static String vipType;
+    private static Date vipStart;
+    private static Date vipEnd;
     static public boolean testMode=false;
     static Preferences preferences=null;
 
@@ -110,5 +114,18 @@ public class Preferences {
     }
     public static void setLoginedFlag(boolean lf) {
         loginedFlag=lf;
+    }
+
+    /**
+     * The VIP kind, or null for no VIP. Nothing in the app sets these: no purchase completes here.
+     */
+    public static String getVipType() {
+        return vipType;
+    }
+    public static Date getVipStart() {
+        return vipStart;
+    }
+    public static Date getVipEnd() {
+        return vipEnd;
     }
 }

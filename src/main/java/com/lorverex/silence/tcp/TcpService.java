@@ -1,5 +1,7 @@
 package com.lorverex.silence.tcp;
 
+import com.lorverex.silence.utils.MyConfig;
+
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,7 +39,7 @@ public class TcpService {
     private void tcpRecv() {
 
         try {
-            tcpSocket = new Socket("203.0.113.23", 5009);
+            tcpSocket = new Socket(MyConfig.host("203.0.113.23"), 5009);
 
             InputStream is = tcpSocket.getInputStream();
             DataInputStream dis = new DataInputStream(is);

@@ -127,7 +127,7 @@ public class SiTioRule {
      * One character per hidden stem, in branch order. It is searched with contains() to test
      * whether a stem is hidden in a branch.
      */
-    String[] BRAN_HIDE_STEM_STRING = new String[]{
+    public String[] BRAN_HIDE_STEM_STRING = new String[]{
             "癸", "癸辛己", "甲丙戊", "乙", "乙戊癸", "丙戊庚", "丁己", "乙己丁", "戊庚壬", "辛", "辛丁戊", "壬甲",
     };
 

@@ -1,5 +1,6 @@
 package com.lorverex.silence.utils;
 
+import com.lorverex.silence.model.Chat;
 import com.lorverex.silence.model.Friend;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import java.util.Map;
  */
 public class StoreUtils {
     public static List<Friend> friends = new ArrayList<>();
-    public static Map<String, Object> chatMaps = new HashMap<>();
+    public static Map<String, List<Chat>> chatMaps = new HashMap<>();
 
     /**
      * A null argument is ignored, so the list keeps its last value. The given list is stored as

@@ -3,6 +3,8 @@ package io.github.tortetor.music.ui.local.folder;
 import android.content.Context;
 import android.os.Environment;
 
+import com.lorverex.silence.utils.MyConfig;
+
 import io.github.tortetor.music.data.model.Song;
 import io.github.tortetor.music.data.model.SongOnline;
 import io.github.tortetor.music.utils.FileUtils;
@@ -81,7 +83,7 @@ public class OnLineSongFactory {
      */
     private OnLineSongFactory() {
 
-        String ip = "media-host.example";
+        String ip = MyConfig.httpHost("media-host.example");
         // One row per track: {display name, category, server path, size, ...}. The constructor
         // reads only the first four columns, by position, so the column order is fixed. Column 3
         // must be an int literal, or the cast below fails. The category column decides which list

@@ -1,0 +1,7 @@
+package io.github.tortetor.music.ui.base;
+
+public interface BasePresenter {
+    void subscribe();
+
+    void unsubscribe();
+}

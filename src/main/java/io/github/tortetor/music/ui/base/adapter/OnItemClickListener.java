@@ -1,0 +1,5 @@
+package io.github.tortetor.music.ui.base.adapter;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}
