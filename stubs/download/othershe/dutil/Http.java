@@ -1,0 +1,30 @@
+/*
+ * Part of the stand-in for the DUtil download/upload library (download.othershe.dutil), which is
+ * not served: the answer check and the error text handed to onError.
+ */
+package download.othershe.dutil;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class Http {
+
+    /** A refused host reads "Failed to connect to host:port (...)"; callers look for it. */
+    public static String errorText(URL url, Exception e) {
+        if (e instanceof ConnectException && url != null) {
+            int port = url.getPort() < 0 ? url.getDefaultPort() : url.getPort();
+            return "Failed to connect to " + url.getHost() + ":" + port + " (" + e.getMessage() + ")";
+        }
+        return e.getMessage() != null ? e.getMessage() : e.toString();
+    }
+
+    /** Throws for any answer other than 2xx. */
+    public static void checkAnswer(HttpURLConnection conn) throws IOException {
+        int code = conn.getResponseCode();
+        if (code < 200 || code > 299) {
+            throw new IOException("HTTP " + code + " " + conn.getResponseMessage() + " for " + conn.getURL());
+        }
+    }
+}
