@@ -8,8 +8,22 @@ import java.io.IOException;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class Http {
+
+    /** The url with every character outside printable ASCII percent-encoded as UTF-8. */
+    public static URL url(String url) throws IOException {
+        StringBuilder out = new StringBuilder();
+        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+            if (b > 32 && b < 127) {
+                out.append((char) b);
+            } else {
+                out.append(String.format("%%%02X", b & 0xff));
+            }
+        }
+        return new URL(out.toString());
+    }
 
     /** A refused host reads "Failed to connect to host:port (...)"; callers look for it. */
     public static String errorText(URL url, Exception e) {

@@ -17,7 +17,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -68,7 +67,7 @@ public class DownloadManger {
         File part = new File(file.getPath() + ".part");
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) Http.url(url).openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(30000);
             Http.checkAnswer(conn);
