@@ -21,6 +21,7 @@ import com.lorverex.silence.model.Book;
 import com.lorverex.silence.utils.ShopUtils;
 import com.lorverex.silence.widget.BookWrite;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -103,10 +104,13 @@ public class BookCopyActivity extends AppCompatActivity implements RadioGroup.On
             if ((buf[0] & 0xFF) == 0xEF && (buf[1] & 0xFF) == 0xBB && (buf[2] & 0xFF) == 0xBF) {
                 isUTF8 = true;
             }
+            // Decoded once at the end: a chunk boundary may fall inside a multi-byte character.
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             while (len > 0) {
-                sb.append(new String(buf, 0, len));
+                bytes.write(buf, 0, len);
                 len = is.read(buf);
             }
+            sb.append(bytes.toString());
             is.close();
             if (sb.length() > 0) {
                 if (isUTF8) {
