@@ -38,7 +38,7 @@ public class Http {
     public static void checkAnswer(HttpURLConnection conn) throws IOException {
         int code = conn.getResponseCode();
         if (code < 200 || code > 299) {
-            throw new IOException("HTTP " + code + " " + conn.getResponseMessage() + " for " + conn.getURL());
+            throw new IOException("HTTP " + code + " " + conn.getResponseMessage());
         }
     }
 }

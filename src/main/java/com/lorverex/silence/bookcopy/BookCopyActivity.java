@@ -148,6 +148,7 @@ public class BookCopyActivity extends AppCompatActivity implements RadioGroup.On
             todayTotalNum = 0;
             SharedPreferences.Editor edit = sp.edit();
             edit.putLong("todayDays", nowDays);
+            edit.putInt("todayTotal", 0);
             edit.commit();
         }
         tv_today.setText("今日抄经：" + todayTotalNum + "字");

@@ -1,0 +1,139 @@
+package com.lorverex.silence.bookstore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Environment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bifan.txtreaderlib.ui.HwTxtPlayActivity;
+import com.lorverex.silence.R;
+import com.lorverex.silence.bookcopy.BookCopyActivity;
+import com.lorverex.silence.bookonline.BookOnlineActivity;
+import com.lorverex.silence.bookonline.BookOnlineAdapter;
+import com.lorverex.silence.bookonline.OnLineFactory;
+import com.lorverex.silence.model.Book;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Date;
+
+import stubserver.LocalFiles;
+
+@RunWith(RobolectricTestRunner.class)
+public class BooksTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private File books;
+
+    @Before
+    public void setUp() throws Exception {
+        LocalFiles.start();
+        // The catalog is a singleton that snapshots the shelf: build it afresh for each test.
+        Field f = OnLineFactory.class.getDeclaredField("onLineFactory");
+        f.setAccessible(true);
+        f.set(null, null);
+        books = new File(Environment.getExternalStorageDirectory(), "appsilence/book");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    private View row(RecyclerView list, int position) throws Exception {
+        LocalFiles.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void place(String path, String text) throws Exception {
+        File file = new File(books, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void downloadsABookOntoTheShelfAndReadsIt() throws Exception {
+        LocalFiles.put("/copyking/book/jingshu/心经_w.txt", "观自在菩萨");
+        LocalFiles.put("/copyking/book/jingshu/心经_r.txt", "观自在菩萨，行深般若波罗蜜多时");
+        Intent fromDashboard = new Intent(app, BookStoreActivity.class).putExtra("mode", BookStoreActivity.MODE_READ);
+        BookStoreActivity store = Robolectric.buildActivity(BookStoreActivity.class, fromDashboard).setup().get();
+        // An empty shelf offers the online store.
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BookOnlineActivity online = Robolectric.buildActivity(BookOnlineActivity.class,
+                shadowOf(store).getNextStartedActivity()).setup().get();
+        RecyclerView list = online.findViewById(R.id.recycler_view);
+        View row = row(list, 0);
+        assertEquals("心经", ((TextView) row.findViewById(R.id.text_view_name)).getText().toString());
+        row.findViewById(R.id.layout_action).performClick();
+
+        File w = new File(books, "jingshu/心经_w.txt");
+        File r = new File(books, "jingshu/心经_r.txt");
+        BookOnlineAdapter onlineAdapter = (BookOnlineAdapter) list.getAdapter();
+        LocalFiles.await(() -> w.exists() && r.exists() && onlineAdapter.getItem(0).isHasLocal());
+        LocalFiles.await(() -> !row(list, 0).findViewById(R.id.layout_action).isClickable());
+
+        // The finished download reloads the shelf, which then holds the add tile and the book.
+        RecyclerView shelf = store.findViewById(R.id.recycler_view);
+        LocalFiles.await(() -> shelf.getAdapter().getItemCount() == 2);
+        row(shelf, 1).findViewById(R.id.layout_item).performClick();
+        Intent read = shadowOf(store).getNextStartedActivity();
+        assertEquals(r.getAbsolutePath(), read.getStringExtra("FilePath"));
+        HwTxtPlayActivity reader = Robolectric.buildActivity(HwTxtPlayActivity.class, read).setup().get();
+        assertEquals("心经", reader.getTitle().toString());
+        assertTrue(allText(reader.getWindow().getDecorView()).contains("行深般若波罗蜜多时"));
+    }
+
+    private static String allText(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                sb.append(allText(((android.view.ViewGroup) v).getChildAt(i))).append('\n');
+            }
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void aShelvedBookShowsDownloadedAndOneTheServerLacksEndsInError() throws Exception {
+        place("guji/三字经_w.txt", "人之初");
+        // The shelf's tab index 2 (古籍) opens the store's guji tab.
+        Intent intent = new Intent(app, BookOnlineActivity.class).putExtra("class", 2);
+        BookOnlineActivity online = Robolectric.buildActivity(BookOnlineActivity.class, intent).setup().get();
+        assertEquals(R.id.radio_button_ss, ((RadioGroup) online.findViewById(R.id.radioGroup1)).getCheckedRadioButtonId());
+        RecyclerView list = online.findViewById(R.id.recycler_view);
+        assertFalse(row(list, 0).findViewById(R.id.layout_action).isClickable());
+
+        row(list, 1).findViewById(R.id.layout_action).performClick();
+        LocalFiles.await(() -> "出错".equals(((TextView) row(list, 1).findViewById(R.id.text_view_download)).getText().toString()));
+        assertTrue(ShadowToast.showedToast("道德经_w.txt 下载出错:HTTP 404 Not Found"));
+        assertFalse(new File(books, "guji/道德经_w.txt").exists());
+    }
+}
