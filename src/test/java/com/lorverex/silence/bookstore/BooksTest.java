@@ -136,4 +136,73 @@ public class BooksTest {
         assertTrue(ShadowToast.showedToast("道德经_w.txt 下载出错:HTTP 404 Not Found"));
         assertFalse(new File(books, "guji/道德经_w.txt").exists());
     }
+
+    @Test
+    public void copiesABookPageByPageThenDeletesIt() throws Exception {
+        // 416 characters (1248 bytes, more than one read buffer): exactly four pages of 104.
+        StringBuilder text = new StringBuilder();
+        while (text.length() < 416) {
+            text.append("观自在菩萨行深般若波罗蜜多时照见五蕴皆空度一切苦厄");
+        }
+        text.setLength(416);
+        place("jingshu/心经_w.txt", text.toString());
+        place("jingshu/心经_r.txt", text.toString());
+        SharedPreferences sp = app.getSharedPreferences("bookCopy", Context.MODE_PRIVATE);
+        sp.edit().putInt("siusin", 2).commit();
+        Intent fromDashboard = new Intent(app, BookStoreActivity.class).putExtra("mode", BookStoreActivity.MODE_COPY);
+        BookStoreActivity store = Robolectric.buildActivity(BookStoreActivity.class, fromDashboard).setup().get();
+        RecyclerView shelf = store.findViewById(R.id.recycler_view);
+        row(shelf, 1).findViewById(R.id.layout_item).performClick();
+        Intent copyIntent = shadowOf(store).getNextStartedActivity();
+        assertEquals(BookCopyActivity.class.getName(), copyIntent.getComponent().getClassName());
+        BookCopyActivity copy = Robolectric.buildActivity(BookCopyActivity.class, copyIntent).setup().get();
+        TextView page = copy.findViewById(R.id.tv_page_state);
+        assertEquals("1/4", page.getText().toString());
+        int[] radios = {R.id.radio_button_0, R.id.radio_button_1, R.id.radio_button_2, R.id.radio_button_3};
+        for (int n = 0; n < 416; n++) {
+            if (n == 104) {
+                assertEquals("2/4", page.getText().toString());
+            }
+            for (int id : radios) {
+                RadioButton rb = copy.findViewById(id);
+                if (rb.getText().length() > 0) {
+                    assertEquals(text.substring(n, n + 1), rb.getText().toString());
+                    rb.performClick();
+                    break;
+                }
+            }
+        }
+        assertEquals("本次抄经：416字", ((TextView) copy.findViewById(R.id.tv_this_time)).getText().toString());
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("当前修行值:3", ((TextView) done.findViewById(R.id.tv_cur_siusin)).getText().toString());
+        assertEquals(3, sp.getInt("siusin", 0));
+        copy.onBackPressed();
+        assertEquals(416, sp.getInt("todayTotal", 0));
+        assertEquals((new Date().getTime() / 3600000 + 8) / 24, sp.getLong("todayDays", 0));
+
+        row(shelf, 1).findViewById(R.id.layout_item).performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_item_delete));
+        assertFalse(new File(books, "jingshu/心经_w.txt").exists());
+        assertFalse(new File(books, "jingshu/心经_r.txt").exists());
+        assertEquals(1, shelf.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNewDayStartsTodaysCopyCountAtZero() throws Exception {
+        place("jingshu/心经_w.txt", "观自在菩萨");
+        SharedPreferences sp = app.getSharedPreferences("bookCopy", Context.MODE_PRIVATE);
+        long today = (new Date().getTime() / 3600000 + 8) / 24;
+        sp.edit().putLong("todayDays", today - 1).putInt("todayTotal", 50).commit();
+        Book book = new Book();
+        book.setDisplayName("心经");
+        book.setPath(new File(books, "jingshu/心经_w.txt").getPath());
+        Intent intent = new Intent(app, BookCopyActivity.class).putExtra("book", book);
+        BookCopyActivity copy = Robolectric.buildActivity(BookCopyActivity.class, intent).setup().get();
+        assertEquals("今日抄经：0字", ((TextView) copy.findViewById(R.id.tv_today)).getText().toString());
+        // Leaving without copying: the dashboard must not show yesterday's count as today's.
+        copy.onBackPressed();
+        assertEquals(today, sp.getLong("todayDays", 0));
+        assertEquals(0, sp.getInt("todayTotal", -1));
+    }
 }
