@@ -18,6 +18,8 @@ public class StubServer {
         FileServer.register(http, FileServer.folder());
         http.start();
         System.out.println("stub HTTP server on port " + http.getAddress().getPort());
+        AccountServer accounts = AccountServer.start(5009);
+        MessageServer.start(accounts, "tcp://127.0.0.1:1883", FileServer.folder());
     }
 
     /** An HTTP server on port (0: a free one), not started yet; it serves requests in parallel. */
