@@ -1,0 +1,196 @@
+package com.lorverex.silence.social;
+
+import static com.lorverex.silence.social.Social.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorverex.silence.R;
+import com.lorverex.silence.model.User;
+import com.lorverex.silence.mqtt.NetworkUtils;
+import com.lorverex.silence.preferences.Preferences;
+import com.lorverex.silence.user.AboutUsActivity;
+import com.lorverex.silence.user.ProtoActivity;
+import com.lorverex.silence.user.UserInfoActivity;
+import com.lorverex.silence.user.register.RegisterActivity;
+import com.lorverex.silence.user.ui.login.LoginActivity;
+import com.lorverex.silence.utils.DBManager;
+import com.lorverex.silence.utils.MD5Util;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.AccountServer;
+
+/** The account screens against the stand-in of the TCP account server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountFlowTest {
+    Application app;
+    AccountServer server;
+    String phone = Social.newPhone();
+
+    @Before
+    public void setUp() throws Exception {
+        Social.reset();
+        app = RuntimeEnvironment.getApplication();
+        server = Social.accountServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Social.reset();
+        server.stop();
+    }
+
+    /** The app's start: connect (and log in a saved account), as SilenceActivity does. */
+    void start() throws Exception {
+        Preferences.getInstance(app);
+        NetworkUtils.getInstance(app).tryLogin();
+        waitFor(() -> NetworkUtils.getInstance().getTcpService().isConnect());
+    }
+
+    void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void registersWithTheCodeTheServerPrints() throws Exception {
+        start();
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(a, R.id.phone, phone);
+        a.findViewById(R.id.btn_get_verification).performClick();
+        waitFor(() -> "已发送验证码成功!".equals(ShadowToast.getTextOfLatestToast()));
+        type(a, R.id.verification, Social.smsCode(phone));
+        type(a, R.id.username, "小明");
+        type(a, R.id.password, "secret1");
+        a.findViewById(R.id.btn_register).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("注册成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWrongSmsCodeEndsInTheRegisterScreensMessage() throws Exception {
+        start();
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(a, R.id.phone, phone);
+        a.findViewById(R.id.btn_get_verification).performClick();
+        String code = Social.smsCode(phone);
+        type(a, R.id.verification, code.equals("000000") ? "111111" : "000000");
+        type(a, R.id.username, "小明");
+        type(a, R.id.password, "secret1");
+        a.findViewById(R.id.btn_register).performClick();
+        waitFor(() -> "注册失败:验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+    }
+
+    LoginActivity login(String password) throws Exception {
+        Social.register(phone, "secret1", "小明");
+        start();
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.phone, phone);
+        type(a, R.id.password, password);
+        a.findViewById(R.id.btn_login).performClick();
+        return a;
+    }
+
+    @Test
+    public void logsInAndSavesTheAccount() throws Exception {
+        LoginActivity a = login("secret1");
+        waitFor(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(Preferences.getLoginedFlag());
+        assertEquals("小明", Preferences.getUserName());
+        User saved = DBManager.getInstance(app).getUsers().get(0);
+        assertEquals(phone, saved.getAccount());
+        assertEquals(MD5Util.MD5("secret1"), saved.getPassword());
+    }
+
+    @Test
+    public void aWrongPasswordEndsInTheLoginScreensMessage() throws Exception {
+        LoginActivity a = login("wrong-password");
+        waitFor(() -> "登录失败：账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        assertFalse(Preferences.getLoginedFlag());
+        assertTrue(DBManager.getInstance(app).getUsers().isEmpty());
+    }
+
+    /** A saved account is logged in again at the next start. */
+    void loggedInBySavedAccount() throws Exception {
+        Social.register(phone, "secret1", "小明");
+        DBManager.getInstance(app).addUser(new User(phone, MD5Util.MD5("secret1"), "小明", "", null, null));
+        start();
+        waitFor(Preferences::getLoginedFlag);
+    }
+
+    @Test
+    public void tryLoginLogsTheSavedAccountInAtTheNextStart() throws Exception {
+        loggedInBySavedAccount();
+        assertEquals(phone, Preferences.getUserAccount());
+        assertEquals("小明", Preferences.getUserName());
+        assertTrue(Preferences.getToken() != null);
+    }
+
+    @Test
+    public void renamesFromTheUserInfoPage() throws Exception {
+        loggedInBySavedAccount();
+        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        TextView nick = a.findViewById(R.id.tv_nick);
+        assertEquals("小明", nick.getText().toString());
+        nick.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText("大明");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "大明".equals(nick.getText().toString()));
+        assertEquals("修改昵称成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("大明", Preferences.getUserName());
+    }
+
+    @Test
+    public void setsSexAndSignatureThatStayForTheNextVisit() {
+        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        a.findViewById(R.id.tv_sex).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        a.findViewById(R.id.tv_sign).performClick();
+        android.app.Dialog sign = ShadowDialog.getLatestDialog();
+        ((EditText) sign.findViewById(R.id.edit_text)).setText("静以修身");
+        sign.findViewById(R.id.ok).performClick();
+
+        UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("  女", ((TextView) again.findViewById(R.id.tv_sex)).getText().toString());
+        assertEquals("静以修身", ((TextView) again.findViewById(R.id.tv_sign)).getText().toString());
+        assertEquals(2, app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getInt("sex", 0));
+    }
+
+    @Test
+    public void showsTheAgreementPrivacyAndAboutPages() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        for (int id : new int[]{R.id.tv_proto, R.id.tv_priv}) {
+            login.findViewById(id).performClick();
+            Intent intent = shadowOf(login).getNextStartedActivity();
+            ProtoActivity p = Robolectric.buildActivity(ProtoActivity.class, intent).setup().get();
+            String title = ((TextView) p.findViewById(R.id.tv_title)).getText().toString();
+            assertEquals(id == R.id.tv_proto ? "用户服务协议" : "隐私政策", title);
+            assertTrue(((TextView) p.findViewById(R.id.tv_content)).getText().toString().startsWith(title + "\n"));
+        }
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertEquals("版本 1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+    }
+}
