@@ -1,0 +1,172 @@
+package com.lorverex.silence.social;
+
+import static com.lorverex.silence.social.Social.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lorverex.silence.R;
+import com.lorverex.silence.chat.ChatActivity;
+import com.lorverex.silence.model.Chat;
+import com.lorverex.silence.model.Friend;
+import com.lorverex.silence.model.User;
+import com.lorverex.silence.mqtt.MQTTService;
+import com.lorverex.silence.mqtt.NetworkUtils;
+import com.lorverex.silence.preferences.Preferences;
+import com.lorverex.silence.utils.DBManager;
+import com.lorverex.silence.utils.MD5Util;
+import com.lorverex.silence.utils.StoreUtils;
+import com.sun.net.httpserver.HttpServer;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.AccountServer;
+import stubserver.FileServer;
+import stubserver.MessageServer;
+import stubserver.StubServer;
+
+/**
+ * Account A runs the app; account B is a second MQTT client of the same broker (Debian's mosquitto,
+ * scripts/start-broker.sh), speaking the app's JSON. The message server stand-in shares A's and
+ * B's accounts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MqttFlowTest {
+    Application app;
+    AccountServer accounts;
+    MessageServer messages;
+    HttpServer http;
+    File files;
+    MqttClient b;
+    String phoneA = Social.newPhone();
+    String phoneB = Social.newPhone();
+    BlockingQueue<String[]> toB = new LinkedBlockingQueue<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Social.reset();
+        app = RuntimeEnvironment.getApplication();
+        new ProcessBuilder("bash", "scripts/start-broker.sh").inheritIO().start().waitFor();
+        accounts = Social.accountServer();
+        files = Files.createTempDirectory("files").toFile();
+        http = StubServer.httpServer(0);
+        FileServer.register(http, files);
+        http.start();
+        System.setProperty("silence.httpPort", "" + http.getAddress().getPort());
+        messages = MessageServer.start(accounts, "tcp://127.0.0.1:1883", files);
+        Social.register(phoneA, "pa", "甲");
+        Social.register(phoneB, "pb", "乙");
+
+        b = new MqttClient("tcp://127.0.0.1:1883", phoneB, new MemoryPersistence());
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setUserName("mosquitto");
+        options.setPassword("MQTT_PASSWORD_PLACEHOLDER".toCharArray());
+        b.connect(options);
+        b.subscribe("IMS/" + phoneB + "/#", 1, (topic, m) -> toB.add(new String[]{topic, new String(m.getPayload(), "UTF-8")}));
+
+        // A's app starts with its saved account and binds MQTTService, as SilenceActivity does.
+        DBManager.getInstance(app).addUser(new User(phoneA, MD5Util.MD5("pa"), "甲", "", null, null));
+        Preferences.getInstance(app);
+        NetworkUtils.getInstance(app).tryLogin();
+        waitFor(Preferences::getLoginedFlag);
+        Robolectric.setupService(MQTTService.class);
+        waitFor(() -> (Boolean) Social.get(MQTTService.class, "hasSubscribe"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Social.reset();
+        b.disconnect();
+        b.close();
+        messages.stop();
+        accounts.stop();
+        http.stop(0);
+        System.clearProperty("silence.httpPort");
+    }
+
+    void fromB(String topic, Object json) throws Exception {
+        b.publish(topic, JSON.toJSONString(json).getBytes("UTF-8"), 1, false);
+    }
+
+    @Test
+    public void chatsWithTextsAndAPictureFromTheServersFolder() throws Exception {
+        Friend friend = new Friend();
+        friend.setId(phoneB);
+        friend.setDisplayName("乙");
+        StoreUtils.friends.add(friend);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("chat", friend)).setup().get();
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+
+        chat.findViewById(R.id.btn_send).performClick();
+        ((EditText) chat.findViewById(R.id.et_message)).setText("你好，乙");
+        chat.findViewById(R.id.btn_send).performClick();
+        String[] sent = toB.poll(10, TimeUnit.SECONDS);
+        assertEquals("IMS/" + phoneB + "/chat/" + phoneA, sent[0]);
+        assertEquals("你好，乙", JSON.parseObject(sent[1]).getString("message"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(toB.isEmpty());
+
+        JSONObject text = new JSONObject();
+        text.put("type", "text");
+        text.put("time", System.currentTimeMillis() + 1);
+        text.put("message", "你好，甲");
+        fromB("IMS/" + phoneA + "/chat/" + phoneB, text);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        File pic = new File(files, "phototemp/p1.png");
+        pic.getParentFile().mkdirs();
+        Files.write(pic.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        text.put("type", "pic");
+        text.put("time", System.currentTimeMillis() + 2);
+        text.put("message", "p1.png");
+        fromB("IMS/" + phoneA + "/chat/" + phoneB, text);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        // Once fetched, the app asks the server to delete it from its folder.
+        waitFor(() -> !pic.exists());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_message);
+        TextView second = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_message);
+        ImageView third = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_pic);
+        assertEquals("你好，乙", first.getText().toString());
+        assertEquals("你好，甲", second.getText().toString());
+        assertNotNull(third.getDrawable());
+
+        DBManager.getInstance(app).getMessages();
+        List<Chat> saved = StoreUtils.chatMaps.get(phoneB);
+        assertEquals(3, saved.size());
+        assertTrue(saved.get(0).isSelf());
+        assertFalse(saved.get(1).isSelf());
+        assertTrue(new File(saved.get(2).getMessage()).isFile());
+    }
+}
