@@ -2,7 +2,7 @@
  * Stand-in for the app's MQTT message server (it can't be had here): a paho client of the broker
  * that reads commands on the topic IMS/server. getUser answers getUserAck (account, name, icon of
  * the account "opsite") on the asker's topic, nothing for an unknown account; addFriend records
- * the pair; delfile deletes a fetched picture from the folder FileServer serves under /phototemp/.
+ * the pair and tells the other side (rspAdd on its topic, so both apps list each other); delfile deletes a fetched picture from the folder FileServer serves under /phototemp/.
  * Every command needs the token that AccountServer gave the asking account at login.
  */
 package stubserver;
@@ -94,9 +94,19 @@ public class MessageServer {
                     client.publish(req.getString("topic"), ack.toJSONString().getBytes(StandardCharsets.UTF_8), 1, false);
                 }
             } else if ("addFriend".equals(cmd)) {
+                // A new pair is told to the other side as if it had accepted in turn: its app adds
+                // the friend and records the reverse pair, whose notice the asker's app, already
+                // knowing the friend, ignores.
                 String opsite = req.getString("opsite");
-                if (opsite != null && accounts.accounts.containsKey(opsite)) {
-                    accounts.friendPairs.add(userid + "/" + opsite);
+                if (opsite != null && accounts.accounts.containsKey(opsite)
+                        && accounts.friendPairs.add(userid + "/" + opsite)) {
+                    AccountServer.Account account = accounts.accounts.get(userid);
+                    JSONObject rsp = new JSONObject();
+                    rsp.put("cmd", "rspAdd");
+                    rsp.put("userid", userid);
+                    rsp.put("name", account.name);
+                    rsp.put("icon", account.icon);
+                    client.publish("IMS/" + opsite + "/com", rsp.toJSONString().getBytes(StandardCharsets.UTF_8), 1, false);
                 }
             } else if ("delfile".equals(cmd)) {
                 String name = req.getString("filename");
