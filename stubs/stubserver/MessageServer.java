@@ -2,7 +2,8 @@
  * Stand-in for the app's MQTT message server (it can't be had here): a paho client of the broker
  * that reads commands on the topic IMS/server. getUser answers getUserAck (account, name, icon of
  * the account "opsite") on the asker's topic, nothing for an unknown account; addFriend records
- * the pair and tells the other side (rspAdd on its topic, so both apps list each other); delfile deletes a fetched picture from the folder FileServer serves under /phototemp/.
+ * the pair and tells the other side (rspAdd on its topic, so both apps list each other); delfile
+ * deletes a fetched picture from the folder FileServer serves under /phototemp/.
  * Every command needs the token that AccountServer gave the asking account at login.
  */
 package stubserver;
