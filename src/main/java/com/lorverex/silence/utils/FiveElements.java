@@ -163,6 +163,25 @@ public class FiveElements {
         return results;
     }
 
+    /**
+     * 最旺的五行（并列者皆列出）
+     */
+    public String getStrongElementsStr(){
+        float max=Math.max(Math.max(Math.max(elementValue[0],elementValue[1]),Math.max(elementValue[2],elementValue[3])),elementValue[4]);
+        String retStr="";
+        for(int i=0;i<5;i++){
+            if(elementValue[i]==max) retStr+=ELEMENTS_STRS[i];
+        }
+        return retStr;
+    }
+
+    /**
+     * 日干的五行序号
+     */
+    public int getDayElementIndex(){
+        return STEM_FIVE_ELEMENTS[lunar.getDayStemIdx()];
+    }
+
     public float[] getFiveElementValues() {
         return elementValue;
     }

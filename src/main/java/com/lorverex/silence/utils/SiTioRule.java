@@ -202,6 +202,55 @@ public class SiTioRule {
     }
 
     /**
+     * 十二长生 的序号（LONG_LIFE_STRINGS 中的位置）
+     */
+    public int getDayBranLongLifeIndex() {
+        int[] dayBranTable = LONG_LIFE[dayStem];
+        for (int i = 0; i < dayBranTable.length; i++) {
+            if (dayBranTable[i] == dayBran) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * 地支藏干，第一个为本气
+     */
+    public int[] getHideStems(int bran) {
+        return BRAN_HIDE_STEM_ARR[bran];
+    }
+
+    /**
+     * 某干对日干的十神（一字）
+     */
+    public String getThinByStem(int stem) {
+        return caculTshin(dayStem, stem);
+    }
+
+    /**
+     * 各干对日干的十神全称，以“、”相连
+     */
+    public String getTshinByStems(String stems) {
+        String result = "";
+        for (int i = 0; i < stems.length(); i++) {
+            int stem = "甲乙丙丁戊己庚辛壬癸".indexOf(stems.charAt(i));
+            result += (i == 0 ? "" : "、") + TSHIN_FULL_NAMES[TSHIN_SHORT_NAMES.indexOf(caculTshin(dayStem, stem))];
+        }
+        return result;
+    }
+
+    static final String TSHIN_SHORT_NAMES = "比劫食伤才财杀官枭印";
+    static final String[] TSHIN_FULL_NAMES = {"比肩", "劫财", "食神", "伤官", "偏财", "正财", "七杀", "正官", "偏印", "正印"};
+
+    /**
+     * 地支藏干的十神全称
+     */
+    public String getTshinByBran(int bran) {
+        return getTshinByStems(BRAN_HIDE_STEM_STRING[bran]);
+    }
+
+    /**
      * 旺相休囚死
      */
     public String getDayStemSeasonStatus() {
@@ -274,7 +323,7 @@ public class SiTioRule {
     /**
      * 起运岁数，出生到相邻节气的天数每三天折一年
      */
-    public int getUnSooBase() throws ParseException {
+    public int getUnSooBase() {
         // 当前日期
         Calendar currDate = Calendar.getInstance();
         // Calendar.MONTH is 0-based, so month + 1 is the 1-12 month that getTerm expects.
@@ -284,6 +333,7 @@ public class SiTioRule {
 
         SolarTermCal solarCal = new SolarTermCal();
         Date term;
+        try {
         // 顺排数到出生后的节，逆排数到出生前的节
         if ((yearStem + gSex) % 2 == 0) {
             term = solarCal.getTerm(year, month + 1);
@@ -316,6 +366,8 @@ public class SiTioRule {
             } else {
                 unSooBase = (int) ((date8.getTime() - term.getTime()) / (24 * 60 * 60 * 1000));
             }
+        }
+        } catch (ParseException e) {
         }
         // Days are truncated to whole days and then divided by three, again truncating; for
         // example, 17 days gives 5.
