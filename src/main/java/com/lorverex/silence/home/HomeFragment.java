@@ -1,0 +1,165 @@
+package com.lorverex.silence.home;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.lorverex.silence.R;
+import com.lorverex.silence.utils.FiveElements;
+import com.lorverex.silence.utils.Lunar;
+import com.lorverex.silence.utils.SolarTermCal;
+import com.lorverex.silence.utils.StringDress;
+import com.lorverex.silence.utils.Utils;
+import com.lorverex.silence.utils.YiKiStr;
+import com.lorverex.silence.widget.StatsView;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * 首页：今日的四柱、农历、节气、建除、冲煞、穿衣、宜忌与五行
+ */
+public class HomeFragment extends Fragment {
+    TextView tv_stem_bran;
+    TextView tv_month_kian;
+    TextView tv_china_calendar;
+    TextView tv_calendar;
+    TextView tv_hi_kian_kui_cai;
+    TextView tv_hour_kit_hiong;
+    TextView tv_yi;
+    TextView tv_ki;
+    TextView tv_dress;
+    TextView tv_dress_1;
+    TextView tv_dress_detail;
+    TextView tv_kian_chong_sua;
+    TextView tv_chong_sua;
+    TextView tv_kian_string;
+    TextView tv_term_air;
+    TextView tv_read_more;
+    RelativeLayout btn_lakgau;
+    RelativeLayout btn_sitio;
+    RelativeLayout btn_haphun;
+    RelativeLayout btn_yiche;
+    RelativeLayout btn_daun;
+    RelativeLayout btn_hongsui;
+    RelativeLayout btn_mianxiang;
+    RelativeLayout btn_change_name;
+    RelativeLayout btn_change_num;
+    RelativeLayout btn_name_test;
+    RelativeLayout btn_character_test;
+    LinearLayout ll_dress_detail;
+    LinearLayout ll_dress;
+    StatsView statsView;
+    ProgressBar progressBarYinYang;
+    TextView tv_yang_percent;
+    TextView tv_yin_percent;
+    TextView tv_bzpp;
+    TextView tv_lysg;
+
+    static final String KIAN_NAMES = "建除满平定执破危成收开闭";
+    static final String[] TERM_NAMES = {"小寒", "立春", "惊蛰", "清明", "立夏", "芒种", "小暑", "立秋", "白露", "寒露", "立冬", "大雪"};
+    static final String[] AIR_NAMES = {"大寒", "雨水", "春分", "谷雨", "小满", "夏至", "大暑", "处暑", "秋分", "霜降", "小雪", "冬至"};
+    static final String[] WEEK_DAYS = {"日", "一", "二", "三", "四", "五", "六"};
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_home, container, false);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+
+        View.OnClickListener dressListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean show = ll_dress_detail.getVisibility() != View.VISIBLE;
+                ll_dress_detail.setVisibility(show ? View.VISIBLE : View.GONE);
+                tv_read_more.setText(show ? R.string.home_read_less : R.string.home_read_more);
+            }
+        };
+        tv_read_more.setOnClickListener(dressListener);
+        ll_dress.setOnClickListener(dressListener);
+
+        try {
+            showToday(new Date());
+        } catch (ParseException e) {
+        }
+    }
+
+    void showToday(Date now) throws ParseException {
+        Lunar lunar = new Lunar(now, 0);
+        int dayBran = lunar.getDayBranIdx();
+        int monthBran = lunar.getSolarMonthBran();
+
+        Calendar today = Calendar.getInstance();
+        today.setTime(now);
+        tv_calendar.setText(new SimpleDateFormat("yyyy年M月d日").format(now) + " 星期" + WEEK_DAYS[today.get(Calendar.DAY_OF_WEEK) - 1]);
+        tv_china_calendar.setText("农历" + lunar.toString());
+        tv_stem_bran.setText(Lunar.STEMS[lunar.getSolarYearStem()] + Lunar.BRANS[lunar.getSolarYearBran()] + "年  "
+                + Lunar.STEMS[lunar.getSolarMonthStem()] + Lunar.BRANS[monthBran] + "月  "
+                + Lunar.STEMS[lunar.getDayStemIdx()] + Lunar.BRANS[dayBran] + "日  "
+                + Lunar.STEMS[lunar.getHourStem()] + Lunar.BRANS[lunar.getHourBran()] + "时");
+        tv_term_air.setText(getTermAir(now));
+
+        // 建除：日支与月建相同为建日，依次除、满、平……
+        int kian = (dayBran - monthBran + 12) % 12;
+        String chongSua = "冲" + StringDress.getChongXiao(dayBran) + "  煞" + StringDress.getSuaHong(dayBran);
+        tv_kian_chong_sua.setText(KIAN_NAMES.charAt(kian) + "日  " + chongSua);
+        tv_month_kian.setText(Lunar.BRANS[monthBran] + "月" + KIAN_NAMES.charAt(kian) + "日");
+        tv_kian_string.setText(StringDress.getKianString(kian));
+        tv_chong_sua.setText(chongSua);
+
+        tv_dress.setText(StringDress.getDressSuggestColor(dayBran));
+        tv_dress_1.setText(StringDress.getDressSuggestShort(dayBran));
+        tv_dress_detail.setText(StringDress.getDressSuggest(dayBran));
+
+        tv_yi.setText(YiKiStr.yiKi[0][0]);
+        tv_ki.setText(YiKiStr.yiKi[0][1]);
+
+        FiveElements fiveElements = new FiveElements(lunar);
+        float[] values = fiveElements.getFiveElementValues();
+        statsView.setData(new float[]{Utils.roundHalfUp(values[0]), Utils.roundHalfUp(values[1]),
+                Utils.roundHalfUp(values[2]), Utils.roundHalfUp(values[3]), Utils.roundHalfUp(values[4])});
+        float yang = fiveElements.getFiveElementYangTotal();
+        float yin = fiveElements.getFiveElementYinTotal();
+        progressBarYinYang.setProgress(Math.round(yang));
+        tv_yang_percent.setText("阳 " + Utils.roundHalfUp(yang) + "%");
+        tv_yin_percent.setText("阴 " + Utils.roundHalfUp(yin) + "%");
+    }
+
+    /**
+     * 当前所在的节气与下一个节气
+     */
+    String getTermAir(Date now) throws ParseException {
+        Calendar c = Calendar.getInstance();
+        c.setTime(now);
+        int year = c.get(Calendar.YEAR);
+        int month = c.get(Calendar.MONTH) + 1;
+        int lastYear = month == 1 ? year - 1 : year;
+        int lastMonth = month == 1 ? 12 : month - 1;
+        int nextYear = month == 12 ? year + 1 : year;
+        int nextMonth = month == 12 ? 1 : month + 1;
+        SolarTermCal cal = new SolarTermCal();
+        Date[] dates = {cal.getAir(lastYear, lastMonth), cal.getTerm(year, month), cal.getAir(year, month), cal.getTerm(nextYear, nextMonth)};
+        String[] names = {AIR_NAMES[lastMonth - 1], TERM_NAMES[month - 1], AIR_NAMES[month - 1], TERM_NAMES[nextMonth - 1]};
+        int i = 3;
+        while (dates[i].after(now)) {
+            i--;
+        }
+        return "节气：" + names[i] + "（" + new SimpleDateFormat("M月d日 HH:mm").format(dates[i]) + "）  下一节气："
+                + names[i + 1] + "（" + new SimpleDateFormat("M月d日 HH:mm").format(dates[i + 1]) + "）";
+    }
+}
