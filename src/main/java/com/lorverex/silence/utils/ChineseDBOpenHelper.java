@@ -1,0 +1,54 @@
+package com.lorverex.silence.utils;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteStatement;
+
+import com.lorverex.silence.R;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+/**
+ * Stroke counts of the characters, table BI_HUA_BEAN(codePointAt, SUM), filled on first open from
+ * res/raw/bi_hua.txt (lines "strokes TAB characters", made by scripts/make-hanzi-data.py).
+ */
+public class ChineseDBOpenHelper extends SQLiteOpenHelper {
+    private final Context mContext;
+
+    public ChineseDBOpenHelper(Context context) {
+        super(context, "chinese.db", null, 1);
+        mContext = context;
+    }
+
+    public SQLiteDatabase openDatabase() {
+        return getWritableDatabase();
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("create table BI_HUA_BEAN(codePointAt integer primary key, SUM integer)");
+        SQLiteStatement insert = db.compileStatement("insert into BI_HUA_BEAN(codePointAt, SUM) values(?, ?)");
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                mContext.getResources().openRawResource(R.raw.bi_hua), "UTF-8"))) {
+            String line;
+            while ((line = in.readLine()) != null) {
+                String[] parts = line.split("\t");
+                long sum = Long.parseLong(parts[0]);
+                for (int i = 0; i < parts[1].length(); i++) {
+                    insert.bindLong(1, parts[1].codePointAt(i));
+                    insert.bindLong(2, sum);
+                    insert.executeInsert();
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+}
