@@ -1,5 +1,14 @@
 package com.lorverex.silence.utils;
 
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.lorverex.silence.preferences.Preferences;
+
+import download.othershe.dutil.DUtil;
+import download.othershe.dutil.callback.UploadCallback;
+
 import java.math.BigDecimal;
 import java.util.regex.Pattern;
 
@@ -16,5 +25,41 @@ public class Utils {
      */
     public static boolean isPhoneNumber(String str) {
         return Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$").matcher(str).matches();
+    }
+
+    /**
+     * Reports a finished payment to the pay server (same host as PayUtil's calls) as a form POST.
+     */
+    public static void uploadPayInfo(final Context context, String orderId, double price, String goods, String payway) {
+        DUtil.initFormUpload()
+                .url("http://" + MyConfig.httpHost("203.0.113.10") + "/hyrsServer/smart/uploadPayInfo")
+                .addParam("orderId", orderId)
+                .addParam("price", "" + price)
+                .addParam("goods", goods)
+                .addParam("payway", payway)
+                .addParam("userid", "" + Preferences.getUserAccount())
+                .bytesUploadBuild()
+                .upload(new UploadCallback() {
+                    @Override
+                    public void onProgress(long sum, long total, float progress) {
+                    }
+
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onFinish(String s) {
+                        Log.i("uploadPayInfo", "" + s);
+                    }
+
+                    @Override
+                    public void onError(String s) {
+                        if (s.contains("Failed to connect")) {
+                            s = "连接网络错误";
+                        }
+                        Toast.makeText(context, "" + s, Toast.LENGTH_SHORT).show();
+                    }
+                });
     }
 }
