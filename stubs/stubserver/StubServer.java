@@ -16,6 +16,7 @@ public class StubServer {
     public static void main(String[] args) throws Exception {
         HttpServer http = httpServer(Integer.getInteger("silence.httpPort", 80));
         FileServer.register(http, FileServer.folder());
+        PayServer.register(http);
         http.start();
         System.out.println("stub HTTP server on port " + http.getAddress().getPort());
     }
