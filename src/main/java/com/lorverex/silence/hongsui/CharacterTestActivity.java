@@ -121,8 +121,8 @@ public class CharacterTestActivity extends AppCompatActivity {
 
 
     /**
-     * Phone-number screen. The check button passes the typed text as the "num" extra, and the test
-     * button starts the same activity with no extra.
+     * Phone-number screen. The check button passes the typed text as the "num" extra to
+     * NumberPredictActivity, and the test button opens NumberTestActivity with no extra.
      */
     public static class PhoneChangeNumActivity extends AppCompatActivity {
         @Override
@@ -157,7 +157,7 @@ public class CharacterTestActivity extends AppCompatActivity {
             btn_num_test.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(PhoneChangeNumActivity.this, NumberPredictActivity.class);
+                    Intent intent = new Intent(PhoneChangeNumActivity.this, NumberTestActivity.class);
                     startActivity(intent);
                 }
             });
@@ -166,7 +166,7 @@ public class CharacterTestActivity extends AppCompatActivity {
 
 
     /**
-     * Collects a name, sex, birth date and hour, then hands them to NameTestActivity as intent
+     * Collects a name, sex, birth date and hour, then hands them to NameTestDetailActivity as intent
      * extras.
      */
     public static class PersonalChangeName extends AppCompatActivity implements View.OnClickListener{
@@ -421,9 +421,10 @@ public class CharacterTestActivity extends AppCompatActivity {
                     } else {
                         Intent intent = new Intent();
 
-                        intent.setClass(mContext, NameTestActivity.class);
+                        intent.setClass(mContext, NameTestDetailActivity.class);
                         intent.putExtra("name", s);
-                        intent.putExtra("sex", g_sex);
+                        // NameTestDetailActivity reads 0 = male, 1 = female
+                        intent.putExtra("sex", g_sex - 1);
                         // These extras always carry the Gregorian fields, even when a date was
                         // picked in lunar mode.
                         intent.putExtra("year", g_year);

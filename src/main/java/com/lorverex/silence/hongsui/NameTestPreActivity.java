@@ -22,7 +22,7 @@ import com.lorverex.silence.calendar.IndicatorView;
 import java.util.Calendar;
 
 /**
- * Collects name, sex and birth date/time, then starts NameTestActivity with them as intent extras.
+ * Collects name, sex and birth date/time, then starts NameTestDetailActivity with them as intent extras.
  */
 public class NameTestPreActivity extends AppCompatActivity implements 
 		View.OnClickListener, IndicatorView.OnIndicatorChangedListener {
@@ -212,7 +212,7 @@ public class NameTestPreActivity extends AppCompatActivity implements
 			}
 			
 			Intent intent = new Intent();
-			intent.setClass(mContext, NameTestActivity.class);
+			intent.setClass(mContext, NameTestDetailActivity.class);
 			intent.putExtra("name", name);
 			intent.putExtra("sex", g_sex);
 			intent.putExtra("year", g_year);
