@@ -1,5 +1,6 @@
 package com.lorverex.silence.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -13,6 +14,10 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.lorverex.silence.R;
+import com.lorverex.silence.hongsui.CharacterTestActivity;
+import com.lorverex.silence.hongsui.NameTestPreActivity;
+import com.lorverex.silence.hongsui.ShakeKuaActivity;
+import com.lorverex.silence.hongsui.TsupehActivity;
 import com.lorverex.silence.utils.FiveElements;
 import com.lorverex.silence.utils.Lunar;
 import com.lorverex.silence.utils.SolarTermCal;
@@ -93,10 +98,27 @@ public class HomeFragment extends Fragment {
         tv_read_more.setOnClickListener(dressListener);
         ll_dress.setOnClickListener(dressListener);
 
+        opens(btn_lakgau, ShakeKuaActivity.class);
+        opens(btn_name_test, NameTestPreActivity.class);
+        opens(btn_character_test, CharacterTestActivity.class);
+        opens(btn_mianxiang, CharacterTestActivity.MianSiangActivity.class);
+        opens(btn_change_name, CharacterTestActivity.PersonalChangeName.class);
+        opens(btn_change_num, CharacterTestActivity.PhoneChangeNumActivity.class);
+        opens(btn_yiche, TsupehActivity.class);
+
         try {
             showToday(new Date());
         } catch (ParseException e) {
         }
+    }
+
+    void opens(View button, final Class<?> screen) {
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getContext(), screen));
+            }
+        });
     }
 
     void showToday(Date now) throws ParseException {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.lorverex.silence.hongsui.CharacterTestActivity;
 import com.lorverex.silence.utils.Lunar;
 
 import org.junit.Test;
@@ -62,6 +63,10 @@ public class HomeFragmentTest {
         assertEquals(View.VISIBLE, home.ll_dress_detail.getVisibility());
         home.ll_dress.performClick();
         assertEquals(View.GONE, home.ll_dress_detail.getVisibility());
+
+        home.btn_change_num.performClick();
+        assertEquals(CharacterTestActivity.PhoneChangeNumActivity.class.getName(),
+                shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
