@@ -1,0 +1,129 @@
+package com.lorverex.silence.hongsui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorverex.silence.R;
+import com.lorverex.silence.preferences.Preferences;
+import com.lorverex.silence.user.ui.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Date;
+
+/** Number prediction, the number test's free analysis and its login/pay gate. */
+@RunWith(RobolectricTestRunner.class)
+public class NumberScreensTest {
+    // 13912345678 % 80 = 78: 凶多于吉 in the 81-number table
+    static final String NUM = "13912345678";
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void setStatic(String name, Object value) throws Exception {
+        Field f = Preferences.class.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    @After
+    public void logOut() throws Exception {
+        setStatic("loginedFlag", false);
+        setStatic("vipType", null);
+    }
+
+    @Test
+    public void phoneNumberScreenGivesPredictionAndFreeAnalysis() {
+        Activity phone = Robolectric.buildActivity(CharacterTestActivity.PhoneChangeNumActivity.class).setup().get();
+        phone.findViewById(R.id.btn_check).performClick();
+        assertEquals("输入为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) phone.findViewById(R.id.editText0)).setText(NUM);
+        phone.findViewById(R.id.btn_check).performClick();
+        Intent predict = shadowOf(phone).getNextStartedActivity();
+        assertEquals(NumberPredictActivity.class.getName(), predict.getComponent().getClassName());
+        Activity p = Robolectric.buildActivity(NumberPredictActivity.class, predict).setup().get();
+        assertEquals(NUM + " (78)", text(p, R.id.tv_number));
+        assertEquals("凶多于吉", text(p, R.id.tv_isgood));
+
+        phone.findViewById(R.id.btn_num_test).performClick();
+        Intent test = shadowOf(phone).getNextStartedActivity();
+        assertEquals(NumberTestActivity.class.getName(), test.getComponent().getClassName());
+        Activity t = Robolectric.buildActivity(NumberTestActivity.class, test).setup().get();
+        t.findViewById(R.id.btn_check).performClick();
+        assertEquals("输入为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, t.findViewById(R.id.layout_hidden0).getVisibility());
+        ((EditText) t.findViewById(R.id.editText0)).setText(NUM);
+        t.findViewById(R.id.btn_check).performClick();
+        assertEquals(View.VISIBLE, t.findViewById(R.id.layout_hidden0).getVisibility());
+        assertEquals("八十一数:凶多于吉 (78 )", text(t, R.id.tv_number81));
+        assertFalse(text(t, R.id.tv_analyse1).trim().isEmpty());
+        assertTrue(text(t, R.id.tv_analyse3).startsWith("总体分析:"));
+    }
+
+    @Test
+    public void predictionOfAnEmptyNumberAsksForOne() {
+        Activity p = Robolectric.buildActivity(NumberPredictActivity.class).setup().get();
+        p.findViewById(R.id.btn_check).performClick();
+        assertEquals("输入为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, p.findViewById(R.id.layout_hidden1).getVisibility());
+        // a multiple of 80 reads the last row, number 80
+        ((EditText) p.findViewById(R.id.editText0)).setText("160");
+        p.findViewById(R.id.btn_check).performClick();
+        assertEquals("160 (0)", text(p, R.id.tv_number));
+        assertEquals("凶", text(p, R.id.tv_isgood));
+    }
+
+    @Test
+    public void detailIsBehindLoginAndPayment() throws Exception {
+        Intent intent = new Intent().putExtra("num", NUM);
+        NumberTestActivity t = Robolectric.buildActivity(NumberTestActivity.class, intent).setup().get();
+        t.findViewById(R.id.btn_start).performClick();
+        AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
+        login.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(t).getNextStartedActivity().getComponent().getClassName());
+
+        setStatic("loginedFlag", true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        t.findViewById(R.id.btn_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay.isShowing());
+        assertTrue(((TextView) pay.findViewById(R.id.price_1)).getText().toString().endsWith("元 购买单次"));
+        assertEquals(null, shadowOf(t).getNextStartedActivity());
+        pay.dismiss();
+
+        setStatic("vipType", "year");
+        setStatic("vipStart", new Date(System.currentTimeMillis() - 86400000L));
+        setStatic("vipEnd", new Date(System.currentTimeMillis() + 86400000L));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        t.findViewById(R.id.btn_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(t).getNextStartedActivity();
+        assertEquals(NumberTestDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity d = Robolectric.buildActivity(NumberTestDetailActivity.class, detail).setup().get();
+        assertEquals("吉凶评分:60分 凶多于吉 (78 )", text(d, R.id.tv_number81));
+        assertTrue(text(d, R.id.tv_grade).matches("[0-9.]+分 (超级靓号|靓号|很好|一般)"));
+    }
+}
