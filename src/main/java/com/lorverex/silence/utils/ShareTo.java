@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -144,10 +145,20 @@ public class ShareTo {
             intent = Intent.createChooser(intent, "分享到");
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (appLabel != null && intent.resolveActivity(mContext.getPackageManager()) == null) {
+        String pkg = component != null ? component.getPackageName() : packageName;
+        if (pkg != null && !isInstalled(pkg)) {
             Toast.makeText(mContext, "未安装" + appLabel, Toast.LENGTH_SHORT).show();
             return;
         }
         mContext.startActivity(intent);
+    }
+
+    private boolean isInstalled(String pkg) {
+        try {
+            mContext.getPackageManager().getPackageInfo(pkg, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }
