@@ -216,6 +216,7 @@ public class HongsuiDetailActivity extends AppCompatActivity {
         tv_year_next.setText((gr_year + 1) + "年分析:");
 
         setAnalyse();
+        checkRequestPermissions();
     }
 
     public void setSaveDialog(){
