@@ -87,6 +87,7 @@ public class HapHunDetailActivity extends AppCompatActivity {
 
         findView();
         init();
+        checkRequestPermissions();
     }
 
 

@@ -123,6 +123,7 @@ public class PartnerDetailActivity extends AppCompatActivity {
         findView();
 
         init();
+        checkRequestPermissions();
     }
 
     private void findView() {

@@ -90,6 +90,7 @@ public class SiTioDetailActivity extends AppCompatActivity {
         // findView must run before init, because every step of init writes into the views bound
         // there.
         init();
+        checkRequestPermissions();
     }
 
     private void findView() {

@@ -116,6 +116,7 @@ public class YearTestDetailActivity extends AppCompatActivity {
 
         findView();
         init();
+        checkRequestPermissions();
     }
 
     private void findView() {
