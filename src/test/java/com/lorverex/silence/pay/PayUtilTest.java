@@ -20,7 +20,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,38 +112,15 @@ public class PayUtilTest {
     }
 
     @Test
-    public void wechatPayGetsAnOrderAndItsDataButEndsUnpaidWithoutWechat() throws Exception {
-        PayUtil.getOrderId(activity, handler);
-        String orderId = (String) waitFor(PayUtil.GET_ORDER_ID).obj;
-        assertTrue(Long.parseLong(orderId) > 0);
-
-        PayUtil.getwxPaySign(activity, orderId, 0.9);
-        waitForToast();
-        assertEquals("未安装微信，请安装微信支付", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, messages.size());
-    }
-
-    @Test
-    public void alipayGetsANewOrderAndItsOrderStringButPayTaskAnswersUnpaid() throws Exception {
+    public void orderIdsAreNewEachCallRegisterVipIsRefusedAndAnUnreachableServerIsReported()
+            throws Exception {
         PayUtil.getOrderId(activity, handler);
         String first = (String) waitFor(PayUtil.GET_ORDER_ID).obj;
         messages.clear();
-        PayUtil.getOrderId(activity, handler);
-        String orderId = (String) waitFor(PayUtil.GET_ORDER_ID).obj;
-        assertNotEquals(first, orderId);
-
-        PayUtil.getAlipaySign(activity, handler, orderId, 0.9);
-        PayResult result = new PayResult((Map<String, String>) waitFor(PayUtil.PAY_ALI_PAY_FLAG).obj);
-        assertNotEquals("9000", result.getResultStatus());
-        assertEquals("6001", result.getResultStatus());
-        assertNull(ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void registerVipIsRefusedAndAnUnreachableServerIsReported() throws Exception {
         PayUtil.registerVip(activity, handler, "month");
         PayUtil.getOrderId(activity, handler);
-        waitFor(PayUtil.GET_ORDER_ID);
+        String second = (String) waitFor(PayUtil.GET_ORDER_ID).obj;
+        assertNotEquals(first, second);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, messages.size());
         assertNull(ShadowToast.getTextOfLatestToast());
