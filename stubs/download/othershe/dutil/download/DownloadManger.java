@@ -20,7 +20,9 @@ import java.net.HttpURLConnection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import download.othershe.dutil.Http;
 import download.othershe.dutil.callback.DownloadCallback;
@@ -33,7 +35,13 @@ public class DownloadManger {
     private final String url;
     private final File file;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    /** One worker thread, ended when idle, that does not hold the program open. */
+    private final ExecutorService executor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<Runnable>(), r -> {
+                Thread t = new Thread(r, "DownloadManger");
+                t.setDaemon(true);
+                return t;
+            });
     private volatile boolean cancelled;
 
     DownloadManger(String url, String path, String name) {
