@@ -46,6 +46,7 @@ public class NetworkUtils
     private NetworkUtils(Context context)
     {
         mDBManager = DBManager.getInstance(context);
+        initMessages();
         subscribeEvents();
     }
 
