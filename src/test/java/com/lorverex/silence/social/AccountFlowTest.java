@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,8 +20,10 @@ import com.lorverex.silence.R;
 import com.lorverex.silence.model.User;
 import com.lorverex.silence.mqtt.NetworkUtils;
 import com.lorverex.silence.preferences.Preferences;
+import com.lorverex.silence.setting.SettingActivity;
 import com.lorverex.silence.user.AboutUsActivity;
 import com.lorverex.silence.user.ProtoActivity;
+import com.lorverex.silence.user.UserFragment;
 import com.lorverex.silence.user.UserInfoActivity;
 import com.lorverex.silence.user.register.RegisterActivity;
 import com.lorverex.silence.user.ui.login.LoginActivity;
@@ -123,6 +126,34 @@ public class AccountFlowTest {
         assertEquals(MD5Util.MD5("secret1"), saved.getPassword());
     }
 
+    /** The user tab, as the app's main screen holds it. */
+    AppCompatActivity userTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserFragment()).commitNow();
+        return host;
+    }
+
+    String label(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void logsInFromTheUserTab() throws Exception {
+        Social.register(phone, "secret1", "小明");
+        start();
+        AppCompatActivity host = userTab();
+        host.findViewById(R.id.image_account).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        type(a, R.id.phone, phone);
+        type(a, R.id.password, "secret1");
+        a.findViewById(R.id.btn_login).performClick();
+        waitFor(a::isFinishing);
+        shadowOf(host).receiveResult(intent, shadowOf(a).getResultCode(), null);
+        assertEquals("小明", label(host, R.id.tv_name));
+        assertEquals(phone, label(host, R.id.tv_id));
+    }
+
     @Test
     public void aWrongPasswordEndsInTheLoginScreensMessage() throws Exception {
         LoginActivity a = login("wrong-password");
@@ -161,6 +192,23 @@ public class AccountFlowTest {
         waitFor(() -> "大明".equals(nick.getText().toString()));
         assertEquals("修改昵称成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("大明", Preferences.getUserName());
+    }
+
+    @Test
+    public void logsOutFromTheSettings() throws Exception {
+        loggedInBySavedAccount();
+        AppCompatActivity host = userTab();
+        assertEquals("小明", label(host, R.id.tv_name));
+        host.findViewById(R.id.click_setting).performClick();
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("小明", label(a, R.id.tv_nick));
+        a.findViewById(R.id.btn_logout).performClick();
+        waitFor(() -> "登录/注册".equals(label(host, R.id.tv_name)));
+        assertTrue(a.isFinishing());
+        assertEquals("未登录", label(host, R.id.tv_id));
+        assertFalse(Preferences.getLoginedFlag());
+        assertTrue(DBManager.getInstance(app).getUsers().isEmpty());
     }
 
     @Test

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,13 +21,15 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lorverex.silence.R;
+import com.lorverex.silence.SilenceActivity;
+import com.lorverex.silence.addfriend.AddFriendActivity;
 import com.lorverex.silence.chat.ChatActivity;
+import com.lorverex.silence.dash.DashboardFragment;
 import com.lorverex.silence.model.Chat;
 import com.lorverex.silence.model.Friend;
 import com.lorverex.silence.model.User;
 import com.lorverex.silence.mqtt.MQTTService;
 import com.lorverex.silence.mqtt.NetworkUtils;
-import com.lorverex.silence.preferences.Preferences;
 import com.lorverex.silence.utils.DBManager;
 import com.lorverex.silence.utils.MD5Util;
 import com.lorverex.silence.utils.StoreUtils;
@@ -67,6 +74,7 @@ public class MqttFlowTest {
     MqttClient b;
     String phoneA = Social.newPhone();
     String phoneB = Social.newPhone();
+    SilenceActivity main;
     BlockingQueue<String[]> toB = new LinkedBlockingQueue<>();
 
     @Before
@@ -91,12 +99,15 @@ public class MqttFlowTest {
         b.connect(options);
         b.subscribe("IMS/" + phoneB + "/#", 1, (topic, m) -> toB.add(new String[]{topic, new String(m.getPayload(), "UTF-8")}));
 
-        // A's app starts with its saved account and binds MQTTService, as SilenceActivity does.
+        // A's app starts with its saved account: SilenceActivity binds MQTTService, logs in and
+        // then connects MQTT.
         DBManager.getInstance(app).addUser(new User(phoneA, MD5Util.MD5("pa"), "甲", "", null, null));
-        Preferences.getInstance(app);
-        NetworkUtils.getInstance(app).tryLogin();
-        waitFor(Preferences::getLoginedFlag);
-        Robolectric.setupService(MQTTService.class);
+        MQTTService service = Robolectric.setupService(MQTTService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MQTTService.class), service.onBind(null));
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main = Robolectric.buildActivity(SilenceActivity.class).setup().get();
         waitFor(() -> (Boolean) Social.get(MQTTService.class, "hasSubscribe"));
     }
 
@@ -113,6 +124,57 @@ public class MqttFlowTest {
 
     void fromB(String topic, Object json) throws Exception {
         b.publish(topic, JSON.toJSONString(json).getBytes("UTF-8"), 1, false);
+    }
+
+    @Test
+    public void becomesFriendsBySearchingAPhoneAndAccepting() throws Exception {
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_dashboard);
+        shadowOf(Looper.getMainLooper()).idle();
+        View dash = main.getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView friends = dash.findViewById(R.id.recycler_view);
+        dash.findViewById(R.id.btn_add).performClick();
+        AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        View user = add.findViewById(R.id.rl_user);
+        EditText account = add.findViewById(R.id.account);
+
+        account.setText(Social.newPhone());
+        add.findViewById(R.id.search).performClick();
+        account.setText(phoneB);
+        add.findViewById(R.id.search).performClick();
+        // Answers come in order: only B's (the unknown phone gets none) shows the row.
+        waitFor(() -> user.getVisibility() == View.VISIBLE);
+        assertEquals("乙", ((TextView) add.findViewById(R.id.name)).getText().toString());
+
+        user.performClick();
+        String[] req = toB.poll(10, TimeUnit.SECONDS);
+        assertEquals("IMS/" + phoneB + "/com", req[0]);
+        JSONObject reqAdd = JSON.parseObject(req[1]);
+        assertEquals("reqAdd", reqAdd.getString("cmd"));
+        assertEquals(phoneA, reqAdd.getString("userid"));
+        assertEquals("甲", reqAdd.getString("name"));
+
+        JSONObject rspAdd = new JSONObject();
+        rspAdd.put("cmd", "rspAdd");
+        rspAdd.put("userid", phoneB);
+        rspAdd.put("name", "乙");
+        rspAdd.put("icon", "");
+        fromB("IMS/" + phoneA + "/com", rspAdd);
+        waitFor(() -> friends.getAdapter().getItemCount() == 1);
+        // A's app has the server record the pair, and the server tells B.
+        String[] told = toB.poll(10, TimeUnit.SECONDS);
+        assertEquals("IMS/" + phoneB + "/com", told[0]);
+        assertEquals(phoneA, JSON.parseObject(told[1]).getString("userid"));
+        assertEquals("甲", JSON.parseObject(told[1]).getString("name"));
+
+        friends.measure(0, 0);
+        friends.layout(0, 0, 480, 800);
+        View row = friends.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_item);
+        assertEquals("乙", ((TextView) row.findViewById(R.id.text_view_name)).getText().toString());
+        row.performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(phoneB, ((Friend) chat.getParcelableExtra("chat")).getId());
     }
 
     @Test
@@ -162,7 +224,9 @@ public class MqttFlowTest {
         assertEquals("你好，甲", second.getText().toString());
         assertNotNull(third.getDrawable());
 
-        DBManager.getInstance(app).getMessages();
+        // The next start shows them again.
+        Social.reset();
+        NetworkUtils.getInstance(app);
         List<Chat> saved = StoreUtils.chatMaps.get(phoneB);
         assertEquals(3, saved.size());
         assertTrue(saved.get(0).isSelf());
