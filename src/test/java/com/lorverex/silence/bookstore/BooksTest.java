@@ -27,6 +27,7 @@ import com.lorverex.silence.bookcopy.BookCopyActivity;
 import com.lorverex.silence.bookonline.BookOnlineActivity;
 import com.lorverex.silence.bookonline.BookOnlineAdapter;
 import com.lorverex.silence.bookonline.OnLineFactory;
+import com.lorverex.silence.dash.DashboardHost;
 import com.lorverex.silence.model.Book;
 
 import org.junit.Before;
@@ -79,8 +80,8 @@ public class BooksTest {
     public void downloadsABookOntoTheShelfAndReadsIt() throws Exception {
         LocalFiles.put("/copyking/book/jingshu/心经_w.txt", "观自在菩萨");
         LocalFiles.put("/copyking/book/jingshu/心经_r.txt", "观自在菩萨，行深般若波罗蜜多时");
-        Intent fromDashboard = new Intent(app, BookStoreActivity.class).putExtra("mode", BookStoreActivity.MODE_READ);
-        BookStoreActivity store = Robolectric.buildActivity(BookStoreActivity.class, fromDashboard).setup().get();
+        BookStoreActivity store = Robolectric.buildActivity(BookStoreActivity.class,
+                DashboardHost.click(R.id.btn_read)).setup().get();
         // An empty shelf offers the online store.
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -149,8 +150,8 @@ public class BooksTest {
         place("jingshu/心经_r.txt", text.toString());
         SharedPreferences sp = app.getSharedPreferences("bookCopy", Context.MODE_PRIVATE);
         sp.edit().putInt("siusin", 2).commit();
-        Intent fromDashboard = new Intent(app, BookStoreActivity.class).putExtra("mode", BookStoreActivity.MODE_COPY);
-        BookStoreActivity store = Robolectric.buildActivity(BookStoreActivity.class, fromDashboard).setup().get();
+        BookStoreActivity store = Robolectric.buildActivity(BookStoreActivity.class,
+                DashboardHost.click(R.id.btn_copy)).setup().get();
         RecyclerView shelf = store.findViewById(R.id.recycler_view);
         row(shelf, 1).findViewById(R.id.layout_item).performClick();
         Intent copyIntent = shadowOf(store).getNextStartedActivity();
@@ -179,6 +180,9 @@ public class BooksTest {
         copy.onBackPressed();
         assertEquals(416, sp.getInt("todayTotal", 0));
         assertEquals((new Date().getTime() / 3600000 + 8) / 24, sp.getLong("todayDays", 0));
+        View dashboard = DashboardHost.open().getWindow().getDecorView();
+        assertEquals("今日抄书:416字", ((TextView) dashboard.findViewById(R.id.tv_copyking_sum)).getText().toString());
+        assertEquals("LV 3", ((TextView) dashboard.findViewById(R.id.tv_lv)).getText().toString());
 
         row(shelf, 1).findViewById(R.id.layout_item).performLongClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();

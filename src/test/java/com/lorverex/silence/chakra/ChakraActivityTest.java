@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorverex.silence.R;
+import com.lorverex.silence.dash.DashboardHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,8 @@ public class ChakraActivityTest {
         long today = (new Date().getTime() / 3600000 + 8) / 24;
         // Yesterday's sum does not count today.
         sp.edit().putLong("todayDays", today - 1).putInt("chakraSecondSum", 600).commit();
-        ChakraActivity activity = Robolectric.buildActivity(ChakraActivity.class).setup().get();
+        ChakraActivity activity = Robolectric.buildActivity(ChakraActivity.class,
+                DashboardHost.click(R.id.btn_chakra)).setup().get();
         TextView todayText = activity.findViewById(R.id.tv_today);
         TextView time = activity.findViewById(R.id.tv_time_display);
         assertEquals("今日静静:0分钟", todayText.getText().toString());
@@ -57,5 +59,7 @@ public class ChakraActivityTest {
         assertEquals(90, sp.getInt("chakraSecondSum", 0));
         assertEquals("今日静静:1分钟", todayText.getText().toString());
         assertEquals("开始", ((TextView) activity.findViewById(R.id.btn_start)).getText().toString());
+        activity.finish();
+        assertEquals("今日静静:1分钟", ((TextView) DashboardHost.open().findViewById(R.id.tv_jingsiu_sum)).getText().toString());
     }
 }

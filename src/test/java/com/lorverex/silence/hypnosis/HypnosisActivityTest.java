@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorverex.silence.R;
+import com.lorverex.silence.dash.DashboardHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +56,8 @@ public class HypnosisActivityTest {
         File song = new File(Environment.getExternalStorageDirectory(), "appsilence/music/hypnosis/听雨.mp3");
         // The device's decoder: a one-minute sound.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        HypnosisActivity activity = Robolectric.buildActivity(HypnosisActivity.class).setup().get();
+        HypnosisActivity activity = Robolectric.buildActivity(HypnosisActivity.class,
+                DashboardHost.click(R.id.btn_hypnosis)).setup().get();
         TextView time = activity.findViewById(R.id.tv_time_display);
         setMinutes(activity, "1");
         assertEquals("00:01:00", time.getText().toString());

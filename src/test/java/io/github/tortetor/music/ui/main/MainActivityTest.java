@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorverex.silence.R;
+import com.lorverex.silence.dash.DashboardHost;
 
 import io.github.tortetor.music.RxBus;
 import io.github.tortetor.music.event.PlayListUpdatedEvent;
@@ -60,7 +61,8 @@ public class MainActivityTest {
         LocalFiles.put("/copyking/music/qingyin/" + song + ".lrc", "[00:00.00]Bandari");
         List<Object> events = new ArrayList<>();
         RxBus.getInstance().toObservable().subscribe(events::add);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                DashboardHost.click(R.id.btn_music)).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(song, name(row(list, 0)));
 

@@ -1,0 +1,25 @@
+package com.lorverex.silence.dash;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+
+import org.robolectric.Robolectric;
+
+/** The dashboard tab, as the app's main screen holds it, for the media tests. */
+public class DashboardHost {
+
+    public static AppCompatActivity open() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DashboardFragment()).commitNow();
+        return host;
+    }
+
+    /** Clicks a dashboard button and returns the intent it starts. */
+    public static Intent click(int buttonId) {
+        AppCompatActivity host = open();
+        host.findViewById(buttonId).performClick();
+        return shadowOf(host).getNextStartedActivity();
+    }
+}
