@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -75,6 +78,7 @@ public class MqttFlowTest {
     String phoneA = Social.newPhone();
     String phoneB = Social.newPhone();
     SilenceActivity main;
+    String tokenB;
     BlockingQueue<String[]> toB = new LinkedBlockingQueue<>();
 
     @Before
@@ -90,7 +94,7 @@ public class MqttFlowTest {
         System.setProperty("silence.httpPort", "" + http.getAddress().getPort());
         messages = MessageServer.start(accounts, "tcp://127.0.0.1:1883", files);
         Social.register(phoneA, "pa", "甲");
-        Social.register(phoneB, "pb", "乙");
+        tokenB = Social.register(phoneB, "pb", "乙");
 
         b = new MqttClient("tcp://127.0.0.1:1883", phoneB, new MemoryPersistence());
         MqttConnectOptions options = new MqttConnectOptions();
@@ -175,6 +179,36 @@ public class MqttFlowTest {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(phoneB, ((Friend) chat.getParcelableExtra("chat")).getId());
+    }
+
+    @Test
+    public void acceptsAFriendRequestAndListsTheAsker() throws Exception {
+        JSONObject reqAdd = new JSONObject();
+        reqAdd.put("cmd", "reqAdd");
+        reqAdd.put("userid", phoneB);
+        reqAdd.put("name", "乙");
+        fromB("IMS/" + phoneA + "/com", reqAdd);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] rsp = toB.poll(10, TimeUnit.SECONDS);
+        assertEquals("IMS/" + phoneB + "/com", rsp[0]);
+        assertEquals("rspAdd", JSON.parseObject(rsp[1]).getString("cmd"));
+        assertEquals(phoneA, JSON.parseObject(rsp[1]).getString("userid"));
+
+        // B's app has the server record the pair; the server tells A's app, which lists B.
+        JSONObject addFriend = new JSONObject();
+        addFriend.put("cmd", "addFriend");
+        addFriend.put("userid", phoneB);
+        addFriend.put("opsite", phoneA);
+        addFriend.put("token", tokenB);
+        addFriend.put("topic", "IMS/" + phoneB + "/com");
+        b.publish("IMS/server", addFriend.toJSONString().getBytes("UTF-8"), 1, false);
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_dashboard);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView friends = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> friends.getAdapter().getItemCount() == 1);
+        assertEquals("乙", StoreUtils.friends.get(0).getDisplayName());
     }
 
     @Test

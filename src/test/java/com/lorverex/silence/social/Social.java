@@ -105,17 +105,23 @@ final class Social {
         return "138" + String.format("%08d", new Random().nextInt(100000000));
     }
 
-    /** Registers an account through the server's own protocol, as RegisterActivity does. */
-    static void register(String phone, String password, String name) throws Exception {
+    /** Registers an account through the server's own protocol, as RegisterActivity does, and
+     *  logs it in: the token of that login. */
+    static String register(String phone, String password, String name) throws Exception {
         try (java.net.Socket s = new java.net.Socket("127.0.0.1", 5009)) {
             java.io.InputStream in = s.getInputStream();
             byte[] buf = new byte[1000];
+            String md5 = com.lorverex.silence.utils.MD5Util.MD5(password);
             s.getOutputStream().write(("{\"cmd\":\"reqSms\",\"phone\":\"" + phone + "\"}").getBytes("UTF-8"));
             in.read(buf);
             s.getOutputStream().write(("{\"cmd\":\"register\",\"phone\":\"" + phone + "\",\"password\":\""
-                    + com.lorverex.silence.utils.MD5Util.MD5(password) + "\",\"smscode\":\"" + smsCode(phone)
+                    + md5 + "\",\"smscode\":\"" + smsCode(phone)
                     + "\",\"name\":\"" + name + "\"}").getBytes("UTF-8"));
             in.read(buf);
+            s.getOutputStream().write(("{\"cmd\":\"login\",\"phone\":\"" + phone + "\",\"password\":\""
+                    + md5 + "\"}").getBytes("UTF-8"));
+            int n = in.read(buf);
+            return com.alibaba.fastjson.JSON.parseObject(new String(buf, 0, n, "UTF-8")).getString("token");
         }
     }
 
