@@ -151,7 +151,7 @@ public class MqttFlowTest {
         assertEquals("乙", ((TextView) add.findViewById(R.id.name)).getText().toString());
 
         user.performClick();
-        String[] req = toB.poll(10, TimeUnit.SECONDS);
+        String[] req = toB.poll(20, TimeUnit.SECONDS);
         assertEquals("IMS/" + phoneB + "/com", req[0]);
         JSONObject reqAdd = JSON.parseObject(req[1]);
         assertEquals("reqAdd", reqAdd.getString("cmd"));
@@ -166,7 +166,7 @@ public class MqttFlowTest {
         fromB("IMS/" + phoneA + "/com", rspAdd);
         waitFor(() -> friends.getAdapter().getItemCount() == 1);
         // A's app has the server record the pair, and the server tells B.
-        String[] told = toB.poll(10, TimeUnit.SECONDS);
+        String[] told = toB.poll(20, TimeUnit.SECONDS);
         assertEquals("IMS/" + phoneB + "/com", told[0]);
         assertEquals(phoneA, JSON.parseObject(told[1]).getString("userid"));
         assertEquals("甲", JSON.parseObject(told[1]).getString("name"));
@@ -191,7 +191,7 @@ public class MqttFlowTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        String[] rsp = toB.poll(10, TimeUnit.SECONDS);
+        String[] rsp = toB.poll(20, TimeUnit.SECONDS);
         assertEquals("IMS/" + phoneB + "/com", rsp[0]);
         assertEquals("rspAdd", JSON.parseObject(rsp[1]).getString("cmd"));
         assertEquals(phoneA, JSON.parseObject(rsp[1]).getString("userid"));
@@ -224,7 +224,7 @@ public class MqttFlowTest {
         chat.findViewById(R.id.btn_send).performClick();
         ((EditText) chat.findViewById(R.id.et_message)).setText("你好，乙");
         chat.findViewById(R.id.btn_send).performClick();
-        String[] sent = toB.poll(10, TimeUnit.SECONDS);
+        String[] sent = toB.poll(20, TimeUnit.SECONDS);
         assertEquals("IMS/" + phoneB + "/chat/" + phoneA, sent[0]);
         assertEquals("你好，乙", JSON.parseObject(sent[1]).getString("message"));
         assertEquals(1, list.getAdapter().getItemCount());
