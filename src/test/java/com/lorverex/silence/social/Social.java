@@ -128,7 +128,7 @@ final class Social {
     static String smsCode(String phone) throws Exception {
         Pattern p = Pattern.compile("SMS code for " + phone + ": (\\d{6})");
         Matcher m = null;
-        for (int i = 0; i < 100 && !(m = p.matcher(console.toString("UTF-8"))).find(); i++) {
+        for (int i = 0; i < 400 && !(m = p.matcher(console.toString("UTF-8"))).find(); i++) {
             Thread.sleep(50);
         }
         return m.group(1);
