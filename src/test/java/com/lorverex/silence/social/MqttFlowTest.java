@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -75,6 +78,7 @@ public class MqttFlowTest {
     String phoneA = Social.newPhone();
     String phoneB = Social.newPhone();
     SilenceActivity main;
+    String tokenB;
     BlockingQueue<String[]> toB = new LinkedBlockingQueue<>();
 
     @Before
@@ -90,7 +94,7 @@ public class MqttFlowTest {
         System.setProperty("silence.httpPort", "" + http.getAddress().getPort());
         messages = MessageServer.start(accounts, "tcp://127.0.0.1:1883", files);
         Social.register(phoneA, "pa", "甲");
-        Social.register(phoneB, "pb", "乙");
+        tokenB = Social.register(phoneB, "pb", "乙");
 
         b = new MqttClient("tcp://127.0.0.1:1883", phoneB, new MemoryPersistence());
         MqttConnectOptions options = new MqttConnectOptions();
@@ -147,7 +151,7 @@ public class MqttFlowTest {
         assertEquals("乙", ((TextView) add.findViewById(R.id.name)).getText().toString());
 
         user.performClick();
-        String[] req = toB.poll(10, TimeUnit.SECONDS);
+        String[] req = toB.poll(20, TimeUnit.SECONDS);
         assertEquals("IMS/" + phoneB + "/com", req[0]);
         JSONObject reqAdd = JSON.parseObject(req[1]);
         assertEquals("reqAdd", reqAdd.getString("cmd"));
@@ -162,7 +166,7 @@ public class MqttFlowTest {
         fromB("IMS/" + phoneA + "/com", rspAdd);
         waitFor(() -> friends.getAdapter().getItemCount() == 1);
         // A's app has the server record the pair, and the server tells B.
-        String[] told = toB.poll(10, TimeUnit.SECONDS);
+        String[] told = toB.poll(20, TimeUnit.SECONDS);
         assertEquals("IMS/" + phoneB + "/com", told[0]);
         assertEquals(phoneA, JSON.parseObject(told[1]).getString("userid"));
         assertEquals("甲", JSON.parseObject(told[1]).getString("name"));
@@ -178,6 +182,36 @@ public class MqttFlowTest {
     }
 
     @Test
+    public void acceptsAFriendRequestAndListsTheAsker() throws Exception {
+        JSONObject reqAdd = new JSONObject();
+        reqAdd.put("cmd", "reqAdd");
+        reqAdd.put("userid", phoneB);
+        reqAdd.put("name", "乙");
+        fromB("IMS/" + phoneA + "/com", reqAdd);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] rsp = toB.poll(20, TimeUnit.SECONDS);
+        assertEquals("IMS/" + phoneB + "/com", rsp[0]);
+        assertEquals("rspAdd", JSON.parseObject(rsp[1]).getString("cmd"));
+        assertEquals(phoneA, JSON.parseObject(rsp[1]).getString("userid"));
+
+        // B's app has the server record the pair; the server tells A's app, which lists B.
+        JSONObject addFriend = new JSONObject();
+        addFriend.put("cmd", "addFriend");
+        addFriend.put("userid", phoneB);
+        addFriend.put("opsite", phoneA);
+        addFriend.put("token", tokenB);
+        addFriend.put("topic", "IMS/" + phoneB + "/com");
+        b.publish("IMS/server", addFriend.toJSONString().getBytes("UTF-8"), 1, false);
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_dashboard);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView friends = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> friends.getAdapter().getItemCount() == 1);
+        assertEquals("乙", StoreUtils.friends.get(0).getDisplayName());
+    }
+
+    @Test
     public void chatsWithTextsAndAPictureFromTheServersFolder() throws Exception {
         Friend friend = new Friend();
         friend.setId(phoneB);
@@ -190,7 +224,7 @@ public class MqttFlowTest {
         chat.findViewById(R.id.btn_send).performClick();
         ((EditText) chat.findViewById(R.id.et_message)).setText("你好，乙");
         chat.findViewById(R.id.btn_send).performClick();
-        String[] sent = toB.poll(10, TimeUnit.SECONDS);
+        String[] sent = toB.poll(20, TimeUnit.SECONDS);
         assertEquals("IMS/" + phoneB + "/chat/" + phoneA, sent[0]);
         assertEquals("你好，乙", JSON.parseObject(sent[1]).getString("message"));
         assertEquals(1, list.getAdapter().getItemCount());

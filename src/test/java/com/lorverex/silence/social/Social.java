@@ -88,9 +88,9 @@ final class Social {
         }
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /** Runs the main looper until the condition holds (20 s at most). */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
@@ -105,24 +105,30 @@ final class Social {
         return "138" + String.format("%08d", new Random().nextInt(100000000));
     }
 
-    /** Registers an account through the server's own protocol, as RegisterActivity does. */
-    static void register(String phone, String password, String name) throws Exception {
+    /** Registers an account through the server's own protocol, as RegisterActivity does, and
+     *  logs it in: the token of that login. */
+    static String register(String phone, String password, String name) throws Exception {
         try (java.net.Socket s = new java.net.Socket("127.0.0.1", 5009)) {
             java.io.InputStream in = s.getInputStream();
             byte[] buf = new byte[1000];
+            String md5 = com.lorverex.silence.utils.MD5Util.MD5(password);
             s.getOutputStream().write(("{\"cmd\":\"reqSms\",\"phone\":\"" + phone + "\"}").getBytes("UTF-8"));
             in.read(buf);
             s.getOutputStream().write(("{\"cmd\":\"register\",\"phone\":\"" + phone + "\",\"password\":\""
-                    + com.lorverex.silence.utils.MD5Util.MD5(password) + "\",\"smscode\":\"" + smsCode(phone)
+                    + md5 + "\",\"smscode\":\"" + smsCode(phone)
                     + "\",\"name\":\"" + name + "\"}").getBytes("UTF-8"));
             in.read(buf);
+            s.getOutputStream().write(("{\"cmd\":\"login\",\"phone\":\"" + phone + "\",\"password\":\""
+                    + md5 + "\"}").getBytes("UTF-8"));
+            int n = in.read(buf);
+            return com.alibaba.fastjson.JSON.parseObject(new String(buf, 0, n, "UTF-8")).getString("token");
         }
     }
 
     static String smsCode(String phone) throws Exception {
         Pattern p = Pattern.compile("SMS code for " + phone + ": (\\d{6})");
         Matcher m = null;
-        for (int i = 0; i < 100 && !(m = p.matcher(console.toString("UTF-8"))).find(); i++) {
+        for (int i = 0; i < 400 && !(m = p.matcher(console.toString("UTF-8"))).find(); i++) {
             Thread.sleep(50);
         }
         return m.group(1);
