@@ -38,6 +38,7 @@ import com.lorverex.silence.utils.ThreadPoolManager;
 
 import io.github.tortetor.music.RxBus;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -49,6 +50,7 @@ public class SilenceActivity extends AppCompatActivity {
     public static MQTTService mqttService;
     Fragment[] fragments = {new HomeFragment(), new DashboardFragment(), new UserFragment()};
     SharedPreferences spInfo;
+    Subscription subscription;
 
     ServiceConnection connection = new ServiceConnection() {
         @Override
@@ -111,7 +113,7 @@ public class SilenceActivity extends AppCompatActivity {
     }
 
     void subscribeEvents() {
-        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+        subscription = RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof AppComEvent) {
@@ -207,6 +209,7 @@ public class SilenceActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        subscription.unsubscribe();
         unbindService(connection);
         super.onDestroy();
     }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -48,14 +49,7 @@ public class SilenceStart {
             DBManager.getInstance(RuntimeEnvironment.getApplication()).addUser(new User(account,
                     MD5Util.MD5(System.getProperty("silence.password", "").trim()), null, null, null, null));
         }
-        // Android gives the app its shared storage; Robolectric starts without one.
-        ShadowEnvironment.addExternalDir("external");
-        // Robolectric binds no service by itself: create MQTTService and hand out its binder.
-        Application app = RuntimeEnvironment.getApplication();
-        MQTTService service = Robolectric.buildService(MQTTService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MQTTService.class),
-                service.onBind(new Intent(app, MQTTService.class)));
-        SilenceActivity activity = Robolectric.buildActivity(SilenceActivity.class).setup().get();
+        SilenceActivity activity = launch().get();
         for (int i = 0; i < 50 && account != null && !Preferences.getLoginedFlag(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
@@ -69,6 +63,20 @@ public class SilenceStart {
         navigation.setSelectedItemId(R.id.navigation_user);
         shadowOf(Looper.getMainLooper()).idle();
         show(activity, "user");
+    }
+
+    /** Starts SilenceActivity with what Android gives an app and Robolectric does not by itself. */
+    static ActivityController<SilenceActivity> launch() {
+        // The app's shared storage.
+        ShadowEnvironment.addExternalDir("external");
+        // The bound MQTTService: create it and hand out its binder.
+        Application app = RuntimeEnvironment.getApplication();
+        MQTTService service = Robolectric.buildService(MQTTService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MQTTService.class),
+                service.onBind(new Intent(app, MQTTService.class)));
+        ActivityController<SilenceActivity> controller = Robolectric.buildActivity(SilenceActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
     }
 
     static void show(SilenceActivity activity, String tab) throws Exception {
