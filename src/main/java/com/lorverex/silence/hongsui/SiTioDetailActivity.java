@@ -982,7 +982,7 @@ public class SiTioDetailActivity extends AppCompatActivity {
         // Despite its name, this variable starts from the year stem index (0..9). It is turned
         // into a sixty-cycle index 0..59 below.
         int dayStem = lunar.getYearStemIndex();
-        int yearBran = lunar.getSolarYearBran();
+        int yearBran = lunar.getYearBranIndex();
         int monthBran = lunar.getSolarMonthBran();
         int day = lunar.getLunarDay();
         int hourBran = lunar.getHourBran();
