@@ -22,25 +22,26 @@ public class HongsuiDetailActivityTest {
 
     /**
      * 子山午向 in period 9 (2024-2043): mountain stars N9 NE2 E7 SE6 S1 SW8 W3 NW4 C5, facing
-     * stars N9 NE7 E2 SE3 S8 SW1 W6 NW5 C4, sent in the order 西北 正北 东北 西 东 西南 南 东南 中.
+     * stars N9 NE7 E2 SE3 S8 SW1 W6 NW5 C4, as HongsuiImageActivity sends them (西北 正北 东北 西 东 西南
+     * 南 东南 中).
      */
     @Test
     public void gradesEachRoomFromTheFlyingStars() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HongsuiDetailActivity.class);
         intent.putExtra("uri", ReportScreens.floorPlan().toString());
         intent.putExtra("scale", 1.0f);
-        intent.putExtra("rotation", 90f);
+        intent.putExtra("rotation", 0f);
         intent.putExtra("dir24", 1);
         intent.putExtra("kiam", 0);
         String[] rooms = {"选择", "主卧", "选择", "选择", "卫生间", "选择", "厨房", "选择"};
         for (int i = 0; i < 8; i++) intent.putExtra("sel" + i, rooms[i]);
         intent.putExtra("orienText", "坐子向午");
-        intent.putExtra("kokhiatText", "双星到坐(财难进); ");
+        intent.putExtra("kokhiatText", "坐山反吟; 双星到坐(财难进); ");
         intent.putExtra("tseListStr", "4,9,2,3,7,8,1,6,5,");
         intent.putExtra("hiangListStr", "5,9,7,6,2,1,8,3,4,");
         HongsuiDetailActivity a = ReportScreens.start(HongsuiDetailActivity.class, intent);
 
-        assertEquals("坐向:坐子向午 双星到坐(财难进); "
+        assertEquals("坐向:坐子向午 坐山反吟; 双星到坐(财难进); "
                         + "\n\n主卧:最旺方位，财运亨通;\n\n卫生间:位于衰气方，有利的布局\n\n厨房:吉利方位",
                 ReportScreens.text(a, R.id.tv_analyse0));
         assertEquals("西北:一般方位;\n\n东北:位置一般;\n\n西方:位置一般;\n\n西南:较旺方位,适宜居住;\n\n"
