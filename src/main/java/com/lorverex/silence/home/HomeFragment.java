@@ -1,23 +1,31 @@
 package com.lorverex.silence.home;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import butterknife.ButterKnife;
 
 import com.lorverex.silence.R;
 import com.lorverex.silence.hongsui.CharacterTestActivity;
+import com.lorverex.silence.hongsui.HapHunDetailActivity;
+import com.lorverex.silence.hongsui.HongsuiImageActivity;
 import com.lorverex.silence.hongsui.NameTestPreActivity;
 import com.lorverex.silence.hongsui.ShakeKuaActivity;
+import com.lorverex.silence.hongsui.SiTioDetailActivity;
 import com.lorverex.silence.hongsui.TsupehActivity;
+import com.lorverex.silence.hongsui.YearTestDetailActivity;
 import com.lorverex.silence.utils.FiveElements;
 import com.lorverex.silence.utils.Lunar;
 import com.lorverex.silence.utils.SolarTermCal;
@@ -105,6 +113,7 @@ public class HomeFragment extends Fragment {
         opens(btn_change_name, CharacterTestActivity.PersonalChangeName.class);
         opens(btn_change_num, CharacterTestActivity.PhoneChangeNumActivity.class);
         opens(btn_yiche, TsupehActivity.class);
+        setReportInputs();
 
         try {
             showToday(new Date());
@@ -183,5 +192,97 @@ public class HomeFragment extends Fragment {
         }
         return "节气：" + names[i] + "（" + new SimpleDateFormat("M月d日 HH:mm").format(dates[i]) + "）  下一节气："
                 + names[i + 1] + "（" + new SimpleDateFormat("M月d日 HH:mm").format(dates[i + 1]) + "）";
+    }
+
+    // 报告按钮：先问性别与出生日期、时间（户型分析问户型图与坐山），再打开报告
+    static final String[] MOUNTAINS = {"壬", "子", "癸", "丑", "艮", "寅", "甲", "卯", "乙", "辰", "巽", "巳",
+            "丙", "午", "丁", "未", "坤", "申", "庚", "酉", "辛", "戌", "乾", "亥"};
+    static final int PICK_FLOOR_PLAN = 1;
+
+    interface OnPicked {
+        void picked(int... values);
+    }
+
+    void setReportInputs() {
+        btn_sitio.setOnClickListener(v -> pickSex(sex -> pickBirth("出生", birth -> {
+            Intent intent = new Intent(getContext(), SiTioDetailActivity.class);
+            intent.putExtra("sex", sex[0]);
+            intent.putExtra("year", birth[0]);
+            intent.putExtra("month", birth[1]);
+            intent.putExtra("day", birth[2]);
+            intent.putExtra("hour", birth[3]);
+            intent.putExtra("min", birth[4]);
+            intent.putExtra("distance", 0);
+            startActivity(intent);
+        })));
+        btn_daun.setOnClickListener(v -> pickSex(sex -> pickBirth("出生", birth -> {
+            Intent intent = birthExtras(new Intent(getContext(), YearTestDetailActivity.class), "m", birth);
+            intent.putExtra("yearTime", Calendar.getInstance().get(Calendar.YEAR));
+            intent.putExtra("sex", sex[0] == 0 ? "m" : "w");
+            startActivity(intent);
+        })));
+        btn_haphun.setOnClickListener(v -> pickBirth("男方出生", man -> pickBirth("女方出生", woman ->
+                startActivity(birthExtras(birthExtras(new Intent(getContext(), HapHunDetailActivity.class), "m", man), "w", woman)))));
+        btn_hongsui.setOnClickListener(v -> {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.setType("image/*");
+            startActivityForResult(intent, PICK_FLOOR_PLAN);
+        });
+    }
+
+    /** mYear, mMonth (0~11), mDay, mHour, mMin, or the same with the prefix w */
+    Intent birthExtras(Intent intent, String who, int[] birth) {
+        String[] keys = {"Year", "Month", "Day", "Hour", "Min"};
+        for (int i = 0; i < keys.length; i++) {
+            intent.putExtra(who + keys[i], birth[i]);
+        }
+        return intent;
+    }
+
+    /** 0 男, 1 女 */
+    void pickSex(final OnPicked next) {
+        new AlertDialog.Builder(getContext()).setTitle("性别")
+                .setSingleChoiceItems(new String[]{"男", "女"}, -1, (dialog, which) -> {
+                    dialog.dismiss();
+                    next.picked(which);
+                }).show();
+    }
+
+    /** The date and then the time: year, month (0~11), day, hour, minute */
+    void pickBirth(final String title, final OnPicked next) {
+        final View dateView = LayoutInflater.from(getContext()).inflate(R.layout.datedialog, null);
+        final AlertDialog dateDialog = new AlertDialog.Builder(getContext()).setTitle(title + "日期").setView(dateView).show();
+        dateView.findViewById(R.id.ok).setOnClickListener(v -> {
+            final DatePicker date = dateView.findViewById(R.id.datepicker);
+            dateDialog.dismiss();
+            View timeView = LayoutInflater.from(getContext()).inflate(R.layout.timedialog, null);
+            final TimePicker time = timeView.findViewById(R.id.timepicker);
+            time.setIs24HourView(true);
+            final AlertDialog timeDialog = new AlertDialog.Builder(getContext()).setTitle(title + "时间").setView(timeView).show();
+            timeView.findViewById(R.id.ok).setOnClickListener(v2 -> {
+                timeDialog.dismiss();
+                next.picked(date.getYear(), date.getMonth(), date.getDayOfMonth(), time.getCurrentHour(), time.getCurrentMinute());
+            });
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_FLOOR_PLAN && resultCode == Activity.RESULT_OK) {
+            final String uri = data.getData().toString();
+            new AlertDialog.Builder(getContext()).setTitle("坐山")
+                    .setSingleChoiceItems(MOUNTAINS, -1, (dialog, which) -> {
+                        dialog.dismiss();
+                        Intent intent = new Intent(getContext(), HongsuiImageActivity.class);
+                        intent.putExtra("uri", uri);
+                        intent.putExtra("scale", 1.0f);
+                        intent.putExtra("rotation", 0f);
+                        intent.putExtra("dir24", which);
+                        intent.putExtra("kiam", 0);
+                        intent.putExtra("orienText", "坐" + MOUNTAINS[which] + "向" + MOUNTAINS[(which + 12) % 24]);
+                        startActivity(intent);
+                    }).show();
+        }
     }
 }
