@@ -1,0 +1,63 @@
+package com.lorverex.silence.hongsui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.lorverex.silence.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TsupehActivityTest {
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void chartForALunarDatePickedInThePickers() {
+        Activity a = Robolectric.buildActivity(TsupehActivity.class).setup().get();
+        a.findViewById(R.id.tv_date).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_date_view).getVisibility());
+        ViewGroup tabs = a.findViewById(R.id.indicator_view);
+        ViewGroup calendar = a.findViewById(R.id.calendar_view);
+        NumberPicker year = (NumberPicker) calendar.getChildAt(0);
+        NumberPicker month = (NumberPicker) calendar.getChildAt(1);
+        NumberPicker day = (NumberPicker) calendar.getChildAt(2);
+        tabs.getChildAt(1).performClick();
+        year.setValue(2023);
+        tabs.getChildAt(0).performClick();
+        tabs.getChildAt(1).performClick();
+        // lunar 2023 has a leap second month: 正月, 二月, 闰二月, ...
+        assertEquals("闰二月", month.getDisplayedValues()[2]);
+        month.setValue(2);
+        day.setValue(1);
+        TimePicker time = a.findViewById(R.id.timepicker);
+        time.setHour(10);
+        time.setMinute(0);
+        a.findViewById(R.id.button_date_sel).performClick();
+
+        // 闰二月初一 of 2023 is 2023-03-22; true solar time that day is a few minutes before 10:00
+        assertEquals("2023年03月22日", text(a, R.id.tv_date));
+        assertTrue(text(a, R.id.realTime).startsWith("2023年3月22日9时5"));
+        assertEquals("癸卯 乙卯 己卯 己巳", text(a, R.id.tv_stem_bran));
+        assertEquals("八运(2004-2023)", text(a, R.id.tv_da_yun));
+        assertEquals("八", text(a, R.id.tv_un4));
+        assertEquals("4", text(a, R.id.tv_ni4));
+        for (int id : new int[]{R.id.tv_month4, R.id.tv_day4, R.id.tv_hour4}) {
+            assertTrue(text(a, id).matches("[1-9]"));
+        }
+        a.findViewById(R.id.cb_ni).performClick();
+        assertEquals("", text(a, R.id.tv_ni4));
+    }
+}
