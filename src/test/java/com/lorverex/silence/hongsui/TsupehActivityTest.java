@@ -11,11 +11,14 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.lorverex.silence.R;
+import com.lorverex.silence.calendar.GregorianLunarCalendarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class TsupehActivityTest {
@@ -42,6 +45,8 @@ public class TsupehActivityTest {
         assertEquals("闰二月", month.getDisplayedValues()[2]);
         month.setValue(2);
         day.setValue(1);
+        Calendar picked = ((GregorianLunarCalendarView) calendar).getCalendarData().getCalendar();
+        assertEquals("2023 2 1", picked.get(801) + " " + picked.get(802) + " " + picked.get(803));
         TimePicker time = a.findViewById(R.id.timepicker);
         time.setHour(10);
         time.setMinute(0);
