@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -93,9 +94,7 @@ public class ShakeKuaTest {
         assertTrue(saved[0].getName().endsWith(".png"));
 
         shadowOf(kua).clickMenuItem(R.id.share_time_line);
-        Intent wechat = shadowOf(kua).getNextStartedActivity();
-        assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
-        assertNotNull(wechat.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         shadowOf(kua).clickMenuItem(R.id.shareToAll);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(kua).getNextStartedActivity().getAction());
     }
