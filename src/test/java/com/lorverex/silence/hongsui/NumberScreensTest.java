@@ -6,32 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorverex.silence.R;
-import com.lorverex.silence.preferences.Preferences;
-import com.lorverex.silence.user.ui.login.LoginActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Date;
-
-/** Number prediction, the number test's free analysis and its login/pay gate. */
+/** Number prediction, the number test's free analysis and its paid detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NumberScreensTest {
     // 13912345678 % 80 = 78: 凶多于吉 in the 81-number table
@@ -39,18 +27,6 @@ public class NumberScreensTest {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void setStatic(String name, Object value) throws Exception {
-        Field f = Preferences.class.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
-    @After
-    public void logOut() throws Exception {
-        setStatic("loginedFlag", false);
-        setStatic("vipType", null);
     }
 
     @Test
@@ -95,35 +71,12 @@ public class NumberScreensTest {
     }
 
     @Test
-    public void detailIsBehindLoginAndPayment() throws Exception {
-        Intent intent = new Intent().putExtra("num", NUM);
-        NumberTestActivity t = Robolectric.buildActivity(NumberTestActivity.class, intent).setup().get();
-        t.findViewById(R.id.btn_start).performClick();
-        AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
-        login.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginActivity.class.getName(), shadowOf(t).getNextStartedActivity().getComponent().getClassName());
-
-        setStatic("loginedFlag", true);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        t.findViewById(R.id.btn_start).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog pay = ShadowDialog.getLatestDialog();
-        assertTrue(pay.isShowing());
-        assertTrue(((TextView) pay.findViewById(R.id.price_1)).getText().toString().endsWith("元 购买单次"));
-        assertEquals(null, shadowOf(t).getNextStartedActivity());
-        pay.dismiss();
-
-        setStatic("vipType", "year");
-        setStatic("vipStart", new Date(System.currentTimeMillis() - 86400000L));
-        setStatic("vipEnd", new Date(System.currentTimeMillis() + 86400000L));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        t.findViewById(R.id.btn_start).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent detail = shadowOf(t).getNextStartedActivity();
-        assertEquals(NumberTestDetailActivity.class.getName(), detail.getComponent().getClassName());
+    public void paidDetailScoresTheNumber() {
+        // as NumberTestActivity.startDetailActivity sends it once the gate (PayGateTest) lets through
+        Intent detail = new Intent().putExtra("num", NUM);
         Activity d = Robolectric.buildActivity(NumberTestDetailActivity.class, detail).setup().get();
         assertEquals("吉凶评分:60分 凶多于吉 (78 )", text(d, R.id.tv_number81));
+        assertTrue(text(d, R.id.tv_analyse4).startsWith("尾号评分:"));
         assertTrue(text(d, R.id.tv_grade).matches("[0-9.]+分 (超级靓号|靓号|很好|一般)"));
     }
 }
