@@ -475,7 +475,7 @@ public class FiveElements {
             case 8:
                 elementValue[3]+=60.0f;elementValueYang[3]+=60.0f;
                 elementValue[4]+=30.0f;elementValueYang[4]+=30.0f;
-                elementValue[0]+=10.0f;elementValueYin[0]+=10.0f;
+                elementValue[2]+=10.0f;elementValueYang[2]+=10.0f;
                 break;
             case 9:
                 elementValue[3]+=100.0f;elementValueYin[3]+=100.0f;

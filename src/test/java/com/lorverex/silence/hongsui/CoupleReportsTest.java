@@ -47,16 +47,16 @@ public class CoupleReportsTest {
         assertEquals(" 90分 纳音相生 ", ReportScreens.text(a, R.id.tv_year_detail));
         assertEquals(" 50分", ReportScreens.text(a, R.id.tv_yinyang_stem_detail));
         assertEquals(" 82分", ReportScreens.text(a, R.id.tv_elements_detail));
-        assertEquals(" 43分 阴:59.7 阳:140.3", ReportScreens.text(a, R.id.tv_yinyang_elements_detail));
-        assertTrue(ReportScreens.text(a, R.id.tv_elements_strong_m).startsWith("同类五行:40.6%"));
+        assertEquals(" 40分 阴:56.6 阳:143.4", ReportScreens.text(a, R.id.tv_yinyang_elements_detail));
+        assertTrue(ReportScreens.text(a, R.id.tv_elements_strong_m).startsWith("同类五行:40.3%"));
     }
 
     @Test
     public void marriageReportScoresBothCharts() {
         HapHunDetailActivity a = start(HapHunDetailActivity.class);
         assertScores(a);
-        // 60 + 14 + 4.5 + 2.15 + 4.1 + 2.5
-        assertEquals("87.3分 般配", ReportScreens.text(a, R.id.tv_grade));
+        // 60 + 14 + 4.5 + 2.0 + 4.1 + 2.5
+        assertEquals("87.1分 般配", ReportScreens.text(a, R.id.tv_grade));
         assertTrue(ReportScreens.text(a, R.id.tv_emotion).startsWith("婚姻宫六合,你们在婚姻中融洽相处，相敬如宾,在外人眼中你们也是相处和谐。"
                 + "\n\n你们在恋爱相处中偶有表面小冲突,相处过程中都能懂对方，心有灵犀，一见如故。"));
         assertTrue(ReportScreens.text(a, R.id.tv_emotion).endsWith("你们八字天干都偏阳，日常相处多注意言辞，需要做到互相谦让。"));
@@ -67,7 +67,7 @@ public class CoupleReportsTest {
     public void partnerReportGradesTheSamePairAsFriends() {
         PartnerDetailActivity a = start(PartnerDetailActivity.class);
         assertScores(a);
-        assertEquals("87.3分 好友", ReportScreens.text(a, R.id.tv_grade));
+        assertEquals("87.1分 好友", ReportScreens.text(a, R.id.tv_grade));
         assertTrue(ReportScreens.text(a, R.id.tv_work).startsWith("事业宫六合,你们在事业中融洽相处，相互尊重,在外人眼中你们也是相处和谐。"));
         ReportScreens.save(a, R.id.tv_save);
     }

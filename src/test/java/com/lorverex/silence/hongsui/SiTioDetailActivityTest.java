@@ -46,10 +46,10 @@ public class SiTioDetailActivityTest {
         assertEquals("9  19  29  39  49  59", ReportScreens.text(a, R.id.tv_un_soo));
         assertTrue(ReportScreens.text(a, R.id.tv_un_year_detail).startsWith("19至23岁，"));
 
-        // metal + water (壬 is water) against wood, fire and earth, weighed in a 巳 month
-        assertTrue(ReportScreens.text(a, R.id.tv_same_five_elements).startsWith("同类五行:40.6%"));
-        assertTrue(ReportScreens.text(a, R.id.tv_other_five_elements).startsWith("异类五行:59.4%"));
-        assertTrue(ReportScreens.text(a, R.id.tv_sitio_strong).startsWith("同异类相差:-18.7%"));
+        // metal + water (壬 is water) against wood, fire and earth (申 hides 戊), weighed in a 巳 month
+        assertTrue(ReportScreens.text(a, R.id.tv_same_five_elements).startsWith("同类五行:40.3%"));
+        assertTrue(ReportScreens.text(a, R.id.tv_other_five_elements).startsWith("异类五行:59.7%"));
+        assertTrue(ReportScreens.text(a, R.id.tv_sitio_strong).startsWith("同异类相差:-19.3%"));
 
         // 庚午 0.9 + 巳 month 0.9 + 十三 0.8 + 辰 hour 0.9
         assertEquals("秤重:三两五钱", ReportScreens.text(a, R.id.tv_weight));

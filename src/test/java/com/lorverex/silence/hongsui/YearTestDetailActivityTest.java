@@ -37,7 +37,7 @@ public class YearTestDetailActivityTest {
         assertEquals("甲", ReportScreens.text(a, R.id.tv_sitio_up3));
         assertEquals("辰", ReportScreens.text(a, R.id.tv_sitio_down3));
         assertEquals("9  19  29  39  49  59", ReportScreens.text(a, R.id.tv_un_soo));
-        assertTrue(ReportScreens.text(a, R.id.tv_elements_strong_m).startsWith("同类五行:40.6%"));
+        assertTrue(ReportScreens.text(a, R.id.tv_elements_strong_m).startsWith("同类五行:40.3%"));
         // 午 hides 丁 己: 正财 and 正官 of a 壬 day master
         assertTrue(ReportScreens.text(a, R.id.tv_year_time_detail).startsWith("2026丙午年，地支午为正财、正官当旺。"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_anlyse_hap).getVisibility());
