@@ -48,7 +48,9 @@ import java.util.concurrent.TimeUnit;
 public class SilenceActivityTest {
     @Test
     public void connectsMqttAfterLoginAndAnswersAFriendRequest() throws Exception {
-        Preferences.setUserAccount("13955501001");
+        // A new account each run: the broker keeps a session per client id (the account).
+        String me = String.format("139%08d", (System.nanoTime() & 0x7fffffffffffL) % 100000000L);
+        Preferences.setUserAccount(me);
         Preferences.setUserName("甲");
         Preferences.setUserIcon("a.png");
         ActivityController<SilenceActivity> controller = SilenceStart.launch();
@@ -75,7 +77,7 @@ public class SilenceActivityTest {
         assertTrue(subscribed.getBoolean(null));
 
         // 乙 asks on 甲's topic; 甲 agrees in the dialog and answers on 乙's topic.
-        peer.publish("IMS/13955501001/com", "{\"cmd\":\"reqAdd\",\"userid\":\"13955501002\",\"name\":\"乙\",\"icon\":\"\"}".getBytes("UTF-8"), 1, false);
+        peer.publish("IMS/" + me + "/com", "{\"cmd\":\"reqAdd\",\"userid\":\"13955501002\",\"name\":\"乙\",\"icon\":\"\"}".getBytes("UTF-8"), 1, false);
         for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
@@ -85,7 +87,7 @@ public class SilenceActivityTest {
         String answer = await(received, "IMS/13955501002/com ", "rspAdd");
         JSONObject rsp = JSON.parseObject(answer.substring(answer.indexOf(' ') + 1));
         assertEquals("rspAdd", rsp.getString("cmd"));
-        assertEquals("13955501001", rsp.getString("userid"));
+        assertEquals(me, rsp.getString("userid"));
         assertEquals("甲", rsp.getString("name"));
         assertEquals("a.png", rsp.getString("icon"));
 

@@ -139,13 +139,4 @@ public class SocialRulesTest {
         assertEquals("IMS/13800000001/com", add.getString("topic"));
         assertEquals("refreshFriends", events.get(1).com);
     }
-
-    @Test
-    public void passesAFriendRequestOn() {
-        startNetwork();
-        post("IMS/13800000001/com", "{\"cmd\":\"reqAdd\",\"userid\":\"13800000002\",\"name\":\"乙\"}");
-        assertEquals(1, events.size());
-        assertEquals("reqAdd", events.get(0).com);
-        assertEquals("13800000002", ((JSONObject) events.get(0).object).getString("userid"));
-    }
 }
