@@ -63,10 +63,6 @@ public class BookOnline {
         this.size = size;
     }
 
-    public int getDownloadTimes() {
-        return downloadTimes;
-    }
-
     public void setDownloadTimes(int downloadTimes) {
         this.downloadTimes = downloadTimes;
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -146,19 +145,10 @@ public class ShareTo {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String pkg = component != null ? component.getPackageName() : packageName;
-        if (pkg != null && !isInstalled(pkg)) {
+        if (pkg != null && !ShopUtils.isPkgInstalled(mContext, pkg)) {
             Toast.makeText(mContext, "未安装" + appLabel, Toast.LENGTH_SHORT).show();
             return;
         }
         mContext.startActivity(intent);
-    }
-
-    private boolean isInstalled(String pkg) {
-        try {
-            mContext.getPackageManager().getPackageInfo(pkg, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
     }
 }

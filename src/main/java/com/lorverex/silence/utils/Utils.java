@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.lorverex.silence.addfriend.AddFriendActivity;
 import com.lorverex.silence.preferences.Preferences;
 
 import download.othershe.dutil.DUtil;
 import download.othershe.dutil.callback.UploadCallback;
 
 import java.math.BigDecimal;
-import java.util.regex.Pattern;
 
 public class Utils {
     /**
@@ -20,11 +20,8 @@ public class Utils {
         return new BigDecimal(Float.toString(value)).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
-    /**
-     * The same rule as AddFriendActivity's own.
-     */
     public static boolean isPhoneNumber(String str) {
-        return Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$").matcher(str).matches();
+        return AddFriendActivity.isPhoneNumber(str);
     }
 
     /**

@@ -40,6 +40,6 @@ public class LoginViewModel extends ViewModel {
     }
 
     private boolean isPasswordValid(String password) {
-        return password != null && password.trim().length() >= 6;
+        return password != null && !password.trim().isEmpty();
     }
 }
