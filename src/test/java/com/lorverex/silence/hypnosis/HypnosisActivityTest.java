@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -78,7 +79,7 @@ public class HypnosisActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_bar).getVisibility());
         String paused = time.getText().toString();
         Thread.sleep(1500);
-        LocalFiles.await(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(paused, time.getText().toString());
 
         setMinutes(activity, "0");
