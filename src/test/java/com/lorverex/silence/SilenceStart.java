@@ -49,7 +49,8 @@ public class SilenceStart {
             DBManager.getInstance(RuntimeEnvironment.getApplication()).addUser(new User(account,
                     MD5Util.MD5(System.getProperty("silence.password", "").trim()), null, null, null, null));
         }
-        SilenceActivity activity = launch().get();
+        ActivityController<SilenceActivity> controller = launch();
+        SilenceActivity activity = controller.get();
         for (int i = 0; i < 50 && account != null && !Preferences.getLoginedFlag(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
@@ -63,6 +64,8 @@ public class SilenceStart {
         navigation.setSelectedItemId(R.id.navigation_user);
         shadowOf(Looper.getMainLooper()).idle();
         show(activity, "user");
+        // Leaving the app.
+        controller.destroy();
     }
 
     /** Starts SilenceActivity with what Android gives an app and Robolectric does not by itself. */

@@ -148,6 +148,13 @@ public class DashboardFragment extends Fragment implements FriendContract.View,F
         displayState();
     }
 
+    /** Back from copy practice or a meditation, the totals may have grown. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        displayState();
+    }
+
     /**
      * Today's totals are shown only when the stored day number equals the current one. Otherwise
      * those text views keep whatever text they already had.
@@ -217,7 +224,7 @@ public class DashboardFragment extends Fragment implements FriendContract.View,F
 
     @Override
     public Context getContext() {
-        return null;
+        return super.getContext();
     }
 
     @Override

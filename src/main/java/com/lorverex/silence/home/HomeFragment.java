@@ -83,6 +83,13 @@ public class HomeFragment extends Fragment {
     static final String[] TERM_NAMES = {"小寒", "立春", "惊蛰", "清明", "立夏", "芒种", "小暑", "立秋", "白露", "寒露", "立冬", "大雪"};
     static final String[] AIR_NAMES = {"大寒", "雨水", "春分", "谷雨", "小满", "夏至", "大暑", "处暑", "秋分", "霜降", "小雪", "冬至"};
     static final String[] WEEK_DAYS = {"日", "一", "二", "三", "四", "五", "六"};
+    // 喜神：甲己艮、乙庚乾、丙辛坤、丁壬离、戊癸巽；贵神（阳贵）：甲未乙申丙酉丁亥戊丑己子庚丑辛寅壬卯癸巳；
+    // 财神：甲乙东北、丙丁西南、戊己正北、庚辛正东、壬癸正南
+    static final String[] HI_DIRS = {"东北", "西北", "西南", "正南", "东南"};
+    static final String[] KUI_DIRS = {"西南", "西南", "正西", "西北", "东北", "正北", "东北", "东北", "正东", "东南"};
+    static final String[] CAI_DIRS = {"东北", "西南", "正北", "正东", "正南"};
+    // 从青龙起的十二神：青龙明堂天刑朱雀金匮天德白虎玉堂天牢玄武司命勾陈，黄道吉、黑道凶
+    static final String HOUR_GODS = "吉吉凶凶吉吉凶吉凶凶吉凶";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -152,6 +159,15 @@ public class HomeFragment extends Fragment {
         tv_month_kian.setText(Lunar.BRANS[monthBran] + "月" + KIAN_NAMES.charAt(kian) + "日");
         tv_kian_string.setText(StringDress.getKianString(kian));
         tv_chong_sua.setText(chongSua);
+
+        int dayStem = lunar.getDayStemIdx();
+        tv_hi_kian_kui_cai.setText("喜神" + HI_DIRS[dayStem % 5] + "  贵神" + KUI_DIRS[dayStem] + "  财神" + CAI_DIRS[dayStem / 2]);
+        // 青龙时：子午日申、丑未日戌、寅申日子、卯酉日寅、辰戌日辰、巳亥日午
+        String hours = "时辰吉凶：";
+        for (int hour = 0; hour < 12; hour++) {
+            hours += Lunar.BRANS[hour] + HOUR_GODS.charAt((hour - dayBran * 2 + 28) % 12) + (hour < 11 ? " " : "");
+        }
+        tv_hour_kit_hiong.setText(hours);
 
         tv_dress.setText(StringDress.getDressSuggestColor(dayBran));
         tv_dress_1.setText(StringDress.getDressSuggestShort(dayBran));

@@ -72,10 +72,10 @@ public class NameTestDetailActivity extends AppCompatActivity {
             g_hour, g_min;
     String names;
     /**
-     * These hold stroke counts for up to four name characters, in name order; 0 means the count is
-     * unknown.
+     * These hold stroke counts for up to five name characters, as many as the input takes, in name
+     * order; 0 means the count is unknown.
      */
-    int[] nameSumArr = {0, 0, 0, 0};
+    int[] nameSumArr = {0, 0, 0, 0, 0};
     boolean isDoubleSur, isDoubleName;
     Context mContext;
     SharedPreferences sp;

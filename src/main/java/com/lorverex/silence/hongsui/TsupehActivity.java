@@ -727,11 +727,12 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
 		default:
 			break;
 		}
-		int sum = monthStart1 + monthStart;
+		// The centre star counts backward from the start star, one a month, kept in 1..9.
+		int sum = (monthStart - monthStart1 + 17) % 9 + 1;
 		
 		int[] debug = {1, 2, 3, 4, 5, 6, 7, 8, 9};
 		for(int i=0; i<9; i++){
-			// debug[4] ends up as sum reduced to 1..9. Example: a 子 year (start 8) in a 寅 month
+			// debug[4] ends up as sum. Example: a 子 year (start 8) in a 寅 month
 			// gives sum 8 and debug {4, 5, 6, 7, 8, 9, 1, 2, 3}.
 			debug[i] = debug[i]+sum-5;
 			if(debug[i]>9)

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -152,6 +154,7 @@ public class BooksTest {
         sp.edit().putInt("siusin", 2).commit();
         BookStoreActivity store = Robolectric.buildActivity(BookStoreActivity.class,
                 DashboardHost.click(R.id.btn_copy)).setup().get();
+        ActivityController<AppCompatActivity> dashboardHost = DashboardHost.last;
         RecyclerView shelf = store.findViewById(R.id.recycler_view);
         row(shelf, 1).findViewById(R.id.layout_item).performClick();
         Intent copyIntent = shadowOf(store).getNextStartedActivity();
@@ -180,7 +183,8 @@ public class BooksTest {
         copy.onBackPressed();
         assertEquals(416, sp.getInt("todayTotal", 0));
         assertEquals((new Date().getTime() / 3600000 + 8) / 24, sp.getLong("todayDays", 0));
-        View dashboard = DashboardHost.open().getWindow().getDecorView();
+        // Back on the dashboard that started the shelf.
+        View dashboard = dashboardHost.pause().stop().restart().start().resume().get().getWindow().getDecorView();
         assertEquals("今日抄书:416字", ((TextView) dashboard.findViewById(R.id.tv_copyking_sum)).getText().toString());
         assertEquals("LV 3", ((TextView) dashboard.findViewById(R.id.tv_lv)).getText().toString());
 

@@ -60,6 +60,8 @@ public class ChakraActivityTest {
         assertEquals("今日静静:1分钟", todayText.getText().toString());
         assertEquals("开始", ((TextView) activity.findViewById(R.id.btn_start)).getText().toString());
         activity.finish();
-        assertEquals("今日静静:1分钟", ((TextView) DashboardHost.open().findViewById(R.id.tv_jingsiu_sum)).getText().toString());
+        // Back on the dashboard that started it: the total is up to date.
+        assertEquals("今日静静:1分钟", ((TextView) DashboardHost.last.pause().stop().restart().start().resume().get()
+                .findViewById(R.id.tv_jingsiu_sum)).getText().toString());
     }
 }

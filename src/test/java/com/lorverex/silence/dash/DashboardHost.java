@@ -6,12 +6,16 @@ import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The dashboard tab, as the app's main screen holds it, for the media tests. */
 public class DashboardHost {
+    /** The last opened host, to bring it back after a screen that the dashboard started. */
+    public static ActivityController<AppCompatActivity> last;
 
     public static AppCompatActivity open() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        last = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity host = last.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DashboardFragment()).commitNow();
         return host;
     }

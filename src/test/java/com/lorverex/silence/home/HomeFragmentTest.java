@@ -81,6 +81,9 @@ public class HomeFragmentTest {
         assertEquals("寅月成日", home.tv_month_kian.getText().toString());
         assertTrue(home.tv_kian_string.getText().toString().startsWith("本日为成日"));
         assertEquals("宜穿白色、银色、乳白色", home.tv_dress.getText().toString());
+        // 戊日：喜神巽、阳贵丑、财神正北；戌日青龙在辰时
+        assertEquals("喜神东南  贵神东北  财神正北", home.tv_hi_kian_kui_cai.getText().toString());
+        assertEquals("时辰吉凶：子凶 丑凶 寅吉 卯凶 辰吉 巳吉 午凶 未凶 申吉 酉吉 戌凶 亥吉", home.tv_hour_kit_hiong.getText().toString());
         home.showToday(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2024-12-21 17:30"));
         assertEquals("节气：冬至（12月21日 17:20）  下一节气：小寒（1月5日 10:32）", home.tv_term_air.getText().toString());
     }

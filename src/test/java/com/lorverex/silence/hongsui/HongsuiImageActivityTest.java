@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Spinner;
 
 import com.lorverex.silence.R;
@@ -31,6 +33,10 @@ public class HongsuiImageActivityTest {
         intent.putExtra("kiam", 0);
         intent.putExtra("orienText", "坐子向午");
         HongsuiImageActivity a = ReportScreens.start(HongsuiImageActivity.class, intent);
+        // The chart draws 正北 at its top, under the caption 北.
+        View chart = a.findViewById(R.id.eightPointView);
+        ViewGroup column = (ViewGroup) chart.getParent();
+        assertEquals("北", ((TextView) column.getChildAt(column.indexOfChild(chart) - 1)).getText().toString());
 
         a.findViewById(R.id.btn_next).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.ll_analyse).getVisibility());

@@ -1,10 +1,12 @@
 package com.lorverex.silence.hongsui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,10 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The name test from its first screen to the report. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "xxhdpi")
 public class NameTestTest {
 
     static void pick(View calendarView, int year, int month, int day) {
@@ -38,6 +45,8 @@ public class NameTestTest {
     @Test
     public void reportForATypedNameAndBirthTime() {
         NameTestPreActivity pre = Robolectric.buildActivity(NameTestPreActivity.class).setup().get();
+        // The layout's own title bar is the only one.
+        assertNull(pre.getSupportActionBar());
         pre.findViewById(R.id.btn_start).performClick();
         assertEquals("请输入正确的名字", ShadowToast.getTextOfLatestToast());
 
@@ -52,6 +61,10 @@ public class NameTestTest {
         pre.findViewById(R.id.button_date_sel).performClick();
         assertEquals("2024年02月10日", text(pre, R.id.tv_date));
         assertEquals("08时05分", text(pre, R.id.tv_time));
+        // Both show whole on a 960 px wide screen.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((TextView) pre.findViewById(R.id.tv_date)).getLineCount());
+        assertEquals(1, ((TextView) pre.findViewById(R.id.tv_time)).getLineCount());
         pre.findViewById(R.id.btn_start).performClick();
 
         Intent intent = shadowOf(pre).getNextStartedActivity();
@@ -68,5 +81,20 @@ public class NameTestTest {
         // 天人地 9 8 0 -> digits 9 7 9: 水金水, both links generate
         assertEquals("　　天人地三才水金水：大吉", text(report, R.id.tv_three_kit_hiong));
         assertEquals(View.VISIBLE, report.findViewById(R.id.ll_name_character2).getVisibility());
+    }
+
+    /** The input takes up to five characters; the report counts them all. */
+    @Test
+    public void reportForAFiveCharacterName() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NameTestDetailActivity.class);
+        intent.putExtra("name", "欧阳明月光");
+        intent.putExtra("sex", 0);
+        intent.putExtra("year", 1990);
+        intent.putExtra("month", 5);
+        intent.putExtra("day", 1);
+        intent.putExtra("hour", 8);
+        intent.putExtra("min", 0);
+        NameTestDetailActivity report = Robolectric.buildActivity(NameTestDetailActivity.class, intent).setup().get();
+        assertTrue(text(report, R.id.tv_up_grade_num).length() > 0);
     }
 }

@@ -59,7 +59,9 @@ public class TsupehActivityTest {
         assertEquals("八运(2004-2023)", text(a, R.id.tv_da_yun));
         assertEquals("八", text(a, R.id.tv_un4));
         assertEquals("4", text(a, R.id.tv_ni4));
-        for (int id : new int[]{R.id.tv_month4, R.id.tv_day4, R.id.tv_hour4}) {
+        // 卯 year: the 寅 month's centre star is 8, so the 卯 month's is 7
+        assertEquals("7", text(a, R.id.tv_month4));
+        for (int id : new int[]{R.id.tv_day4, R.id.tv_hour4}) {
             assertTrue(text(a, id).matches("[1-9]"));
         }
         a.findViewById(R.id.cb_ni).performClick();
