@@ -145,10 +145,12 @@ public class DashboardFragment extends Fragment implements FriendContract.View,F
         // mPresenter), and subscribe loads friends at once into onFriendLoaded.
         new FriendPresenter(null,this).subscribe();
         subscribeEvents();
-        displayState();
     }
 
-    /** Back from copy practice or a meditation, the totals may have grown. */
+    /**
+     * The totals show from here: first after onViewCreated, then again back from copy practice or
+     * a meditation.
+     */
     @Override
     public void onResume() {
         super.onResume();
