@@ -10,6 +10,7 @@ import com.lorverex.silence.R;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.function.BiConsumer;
 
 /**
  * Stroke counts of the characters, table BI_HUA_BEAN(codePointAt, SUM), filled on first open from
@@ -30,17 +31,23 @@ public class ChineseDBOpenHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("create table BI_HUA_BEAN(codePointAt integer primary key, SUM integer)");
-        SQLiteStatement insert = db.compileStatement("insert into BI_HUA_BEAN(codePointAt, SUM) values(?, ?)");
+        final SQLiteStatement insert = db.compileStatement("insert into BI_HUA_BEAN(codePointAt, SUM) values(?, ?)");
+        eachCharacter(mContext, R.raw.bi_hua, (sum, character) -> {
+            insert.bindLong(1, character.codePointAt(0));
+            insert.bindLong(2, Long.parseLong(sum));
+            insert.executeInsert();
+        });
+    }
+
+    /** Hands on each character of a raw file of lines "value TAB characters" with its value. */
+    static void eachCharacter(Context context, int rawId, BiConsumer<String, String> each) {
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                mContext.getResources().openRawResource(R.raw.bi_hua), "UTF-8"))) {
+                context.getResources().openRawResource(rawId), "UTF-8"))) {
             String line;
             while ((line = in.readLine()) != null) {
                 String[] parts = line.split("\t");
-                long sum = Long.parseLong(parts[0]);
                 for (int i = 0; i < parts[1].length(); i++) {
-                    insert.bindLong(1, parts[1].codePointAt(i));
-                    insert.bindLong(2, sum);
-                    insert.executeInsert();
+                    each.accept(parts[0], parts[1].substring(i, i + 1));
                 }
             }
         } catch (IOException e) {
