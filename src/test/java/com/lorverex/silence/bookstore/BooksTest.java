@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -154,7 +152,6 @@ public class BooksTest {
         sp.edit().putInt("siusin", 2).commit();
         BookStoreActivity store = Robolectric.buildActivity(BookStoreActivity.class,
                 DashboardHost.click(R.id.btn_copy)).setup().get();
-        ActivityController<AppCompatActivity> dashboardHost = DashboardHost.last;
         RecyclerView shelf = store.findViewById(R.id.recycler_view);
         row(shelf, 1).findViewById(R.id.layout_item).performClick();
         Intent copyIntent = shadowOf(store).getNextStartedActivity();
@@ -184,7 +181,7 @@ public class BooksTest {
         assertEquals(416, sp.getInt("todayTotal", 0));
         assertEquals((new Date().getTime() / 3600000 + 8) / 24, sp.getLong("todayDays", 0));
         // Back on the dashboard that started the shelf.
-        View dashboard = dashboardHost.pause().stop().restart().start().resume().get().getWindow().getDecorView();
+        View dashboard = DashboardHost.back().getWindow().getDecorView();
         assertEquals("今日抄书:416字", ((TextView) dashboard.findViewById(R.id.tv_copyking_sum)).getText().toString());
         assertEquals("LV 3", ((TextView) dashboard.findViewById(R.id.tv_lv)).getText().toString());
 

@@ -61,7 +61,6 @@ public class ChakraActivityTest {
         assertEquals("开始", ((TextView) activity.findViewById(R.id.btn_start)).getText().toString());
         activity.finish();
         // Back on the dashboard that started it: the total is up to date.
-        assertEquals("今日静静:1分钟", ((TextView) DashboardHost.last.pause().stop().restart().start().resume().get()
-                .findViewById(R.id.tv_jingsiu_sum)).getText().toString());
+        assertEquals("今日静静:1分钟", ((TextView) DashboardHost.back().findViewById(R.id.tv_jingsiu_sum)).getText().toString());
     }
 }

@@ -10,14 +10,18 @@ import org.robolectric.android.controller.ActivityController;
 
 /** The dashboard tab, as the app's main screen holds it, for the media tests. */
 public class DashboardHost {
-    /** The last opened host, to bring it back after a screen that the dashboard started. */
-    public static ActivityController<AppCompatActivity> last;
+    private static ActivityController<AppCompatActivity> last;
 
     public static AppCompatActivity open() {
         last = Robolectric.buildActivity(AppCompatActivity.class).setup();
         AppCompatActivity host = last.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DashboardFragment()).commitNow();
         return host;
+    }
+
+    /** Brings the last opened host back to the front, as after a screen that the dashboard started. */
+    public static AppCompatActivity back() {
+        return last.pause().stop().restart().start().resume().get();
     }
 
     /** Clicks a dashboard button and returns the intent it starts. */
