@@ -36,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -77,11 +79,18 @@ public class BooksTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "xxhdpi")
     public void downloadsABookOntoTheShelfAndReadsIt() throws Exception {
         LocalFiles.put("/copyking/book/jingshu/心经_w.txt", "观自在菩萨");
         LocalFiles.put("/copyking/book/jingshu/心经_r.txt", "观自在菩萨，行深般若波罗蜜多时");
         BookStoreActivity store = Robolectric.buildActivity(BookStoreActivity.class,
                 DashboardHost.click(R.id.btn_read)).setup().get();
+        // Each category label keeps to one line on a 960 px wide screen.
+        RadioGroup categories = store.findViewById(R.id.radioGroup1);
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            assertEquals(1, ((TextView) categories.getChildAt(i)).getLineCount());
+        }
         // An empty shelf offers the online store.
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

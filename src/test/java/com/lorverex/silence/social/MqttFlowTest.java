@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -211,7 +212,9 @@ public class MqttFlowTest {
         assertEquals("乙", StoreUtils.friends.get(0).getDisplayName());
     }
 
+    // The start's graphics mode, in which decoding the picture reaches java.io's FileDescriptor.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void chatsWithTextsAndAPictureFromTheServersFolder() throws Exception {
         Friend friend = new Friend();
         friend.setId(phoneB);
