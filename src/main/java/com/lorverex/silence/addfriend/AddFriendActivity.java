@@ -21,6 +21,7 @@ import io.github.tortetor.music.RxBus;
 
 import java.util.regex.Pattern;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -37,6 +38,7 @@ public class AddFriendActivity extends AppCompatActivity {
      * the request to this account. Each new search overwrites it.
      */
     String opsiteid = null;
+    Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +105,7 @@ public class AddFriendActivity extends AppCompatActivity {
      * Anything that is not an MqttMessageEvent is dropped.
      */
     void subscribeEvents() {
-        RxBus.getInstance()
+        subscription = RxBus.getInstance()
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {
@@ -143,5 +145,11 @@ public class AddFriendActivity extends AppCompatActivity {
         Pattern pattern = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$");
 
         return pattern.matcher(str).matches();
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscription.unsubscribe();
+        super.onDestroy();
     }
 }

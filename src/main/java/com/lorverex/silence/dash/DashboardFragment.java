@@ -34,6 +34,7 @@ import io.github.tortetor.music.ui.main.MainActivity;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -68,6 +69,7 @@ public class DashboardFragment extends Fragment implements FriendContract.View,F
     TextView tv_jingsiu_sum;
 
     FriendAdapter mAdapter;
+    Subscription subscription;
 
     public DashboardFragment() {
     }
@@ -194,7 +196,7 @@ public class DashboardFragment extends Fragment implements FriendContract.View,F
      */
     void subscribeEvents()
     {
-        RxBus.getInstance()
+        subscription = RxBus.getInstance()
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {
@@ -231,6 +233,7 @@ public class DashboardFragment extends Fragment implements FriendContract.View,F
 
     @Override
     public void onDestroyView() {
+        subscription.unsubscribe();
         super.onDestroyView();
     }
 

@@ -61,9 +61,8 @@ public class FriendAdapter extends AbstractSummaryAdapter<Friend, FriendItemView
                     if (mClickCallback != null) {
                         mClickCallback.onItemLongClick(item.layoutItem, pos);
                     }
-                    // Returning false leaves the long press unconsumed, so the platform also
-                    // delivers a normal click on release and onItemClick fires too.
-                    return false;
+                    // The long press is consumed, so no click follows on release.
+                    return true;
                 }
             });
         }

@@ -18,6 +18,7 @@ import io.github.tortetor.music.RxBus;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -28,6 +29,7 @@ public class FriendActivity extends AppCompatActivity implements FriendContract.
     FriendAdapter mAdapter;
     FriendContract.Presenter mPresenter;
     FriendActivity mContext;
+    Subscription subscription;
 
 
     @Override
@@ -62,7 +64,7 @@ public class FriendActivity extends AppCompatActivity implements FriendContract.
     void subscribeEvents() {
         // Delivery is moved to the main thread because a refresh ends in adapter updates. Other
         // object types on the shared bus are ignored.
-        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread())
+        subscription = RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
@@ -134,5 +136,11 @@ public class FriendActivity extends AppCompatActivity implements FriendContract.
     @Override
     public void onItemLongClick(View itemView, int position) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscription.unsubscribe();
+        super.onDestroy();
     }
 }

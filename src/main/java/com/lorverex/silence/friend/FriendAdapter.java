@@ -62,9 +62,8 @@ public class FriendAdapter extends AbstractSummaryAdapter<Friend, FriendItemView
                     if (mClickCallback != null) {
                         mClickCallback.onItemLongClick(itemView.layoutItem, pos);
                     }
-                    // Returning false leaves the long press unconsumed, so the click listener can
-                    // still fire on release.
-                    return false;
+                    // The long press is consumed, so the click listener does not fire on release.
+                    return true;
                 }
             });
         }

@@ -19,6 +19,7 @@ import com.lorverex.silence.R;
 import com.lorverex.silence.event.MqttMessageEvent;
 import com.lorverex.silence.preferences.Preferences;
 import com.lorverex.silence.utils.MyConfig;
+import com.lorverex.silence.utils.ThreadPoolManager;
 
 import io.github.tortetor.music.RxBus;
 
@@ -33,7 +34,7 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 public class MQTTService extends Service {
     public static final String TAG = MQTTService.class.getSimpleName();
-    private MqttConnectOptions conOpt;
+    private static MqttConnectOptions conOpt;
     private String clientId = "androidId";
     private static MqttClient client;
 
@@ -222,7 +223,13 @@ public class MQTTService extends Service {
 
         if (Preferences.getLoginedFlag())
         {
-            init();
+            // init connects and waits for the broker, so it runs off the main thread.
+            ThreadPoolManager.getInstance().execute(new Runnable() {
+                @Override
+                public void run() {
+                    init();
+                }
+            });
         }
 
     }
@@ -234,7 +241,7 @@ public class MQTTService extends Service {
     }
 
     public void toCreateNotification(String message) {
-        int notifyId = 0; // 通知的id
+        int notifyId = 1; // 通知的id
         String contentTitle = ""; // 通知栏标题
         int requestCode = 1;
         Intent intent = new Intent(this, MQTTService.class);

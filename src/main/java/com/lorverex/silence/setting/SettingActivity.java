@@ -26,6 +26,7 @@ import com.lorverex.silence.utils.DBManager;
 
 import io.github.tortetor.music.RxBus;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -50,6 +51,7 @@ public class SettingActivity extends Activity {
      * Holds the name sent by the last rename request. While it is null, a renameAck is ignored.
      */
     String newName=null;
+    Subscription subscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -99,7 +101,7 @@ public class SettingActivity extends Activity {
      * Events are delivered on the main thread. Only MQTT messages are handled here.
      */
     void subscribeEvents() {
-        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+        subscription = RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof MqttMessageEvent) {
@@ -165,5 +167,11 @@ public class SettingActivity extends Activity {
                 })
                 .setNegativeButton("取消", null)
                 .show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscription.unsubscribe();
+        super.onDestroy();
     }
 }

@@ -37,9 +37,9 @@ public class TcpService {
     private TcpService() {
     }
     private void tcpRecv() {
-
+        Socket socket = null;
         try {
-            tcpSocket = new Socket(MyConfig.host("203.0.113.23"), 5009);
+            tcpSocket = socket = new Socket(MyConfig.host("203.0.113.23"), 5009);
 
             InputStream is = tcpSocket.getInputStream();
             DataInputStream dis = new DataInputStream(is);
@@ -62,7 +62,15 @@ public class TcpService {
             }
         } catch (Exception e) {
             // Any failure to connect, or while reading, is reported as state -1. This includes the
-            // socket being closed by disConnect.
+            // socket being closed by disConnect. The socket this thread opened is closed too, so
+            // isConnect no longer reports it connected.
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
+            }
             if(mCallback!=null) {
                 mCallback.onTcpState(-1, "connect error");
             }
@@ -73,7 +81,7 @@ public class TcpService {
         if(tcpSocket==null) {
             return false;
         }
-        return tcpSocket.isConnected();
+        return tcpSocket.isConnected() && !tcpSocket.isClosed();
     }
     /**
      * Returns the number of chars, not bytes, written. It returns 0 when there is no socket or the

@@ -68,6 +68,11 @@ public class ProtoActivity extends AppCompatActivity {
                 // On a read error, the text read so far is returned.
                 e.printStackTrace();
             }
+            try {
+                reader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             return sb.toString();
         }
     }

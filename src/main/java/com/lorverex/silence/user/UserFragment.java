@@ -21,6 +21,7 @@ import com.lorverex.silence.user.ui.login.LoginActivity;
 
 import io.github.tortetor.music.RxBus;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -33,6 +34,7 @@ public class UserFragment extends Fragment {
     TextView click_share;
     TextView click_setting;
     TextView click_about_us;
+    Subscription subscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -105,7 +107,7 @@ public class UserFragment extends Fragment {
     }
 
     void subscribeEvents() {
-        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+        subscription = RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof AppComEvent) {
@@ -147,8 +149,8 @@ public class UserFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        subscription.unsubscribe();
         super.onDestroyView();
-
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.lorverex.silence.utils.ThreadPoolManager;
 
 import io.github.tortetor.music.RxBus;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class UserInfoActivity extends Activity{
@@ -40,6 +41,7 @@ public class UserInfoActivity extends Activity{
     SharedPreferences sp;
     private final static String[] SEXTYPES_STRINGS= {"未知","  男","  女"};
     String signString = "";
+    Subscription subscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -90,7 +92,7 @@ public class UserInfoActivity extends Activity{
 
     }
     void subscribeEvents(){
-        RxBus.getInstance()
+        subscription = RxBus.getInstance()
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(o -> {
@@ -221,5 +223,9 @@ public class UserInfoActivity extends Activity{
         }
     };
 
-
+    @Override
+    protected void onDestroy() {
+        subscription.unsubscribe();
+        super.onDestroy();
+    }
 }

@@ -11,12 +11,22 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lorverex.silence.R;
+import com.lorverex.silence.addfriend.AddFriendActivity;
+import com.lorverex.silence.dash.DashboardFragment;
+import com.lorverex.silence.event.AppComEvent;
+import com.lorverex.silence.event.MqttMessageEvent;
+import com.lorverex.silence.friend.FriendActivity;
+import com.lorverex.silence.model.Friend;
 import com.lorverex.silence.model.User;
 import com.lorverex.silence.mqtt.NetworkUtils;
 import com.lorverex.silence.preferences.Preferences;
@@ -29,6 +39,9 @@ import com.lorverex.silence.user.register.RegisterActivity;
 import com.lorverex.silence.user.ui.login.LoginActivity;
 import com.lorverex.silence.utils.DBManager;
 import com.lorverex.silence.utils.MD5Util;
+import com.lorverex.silence.utils.StoreUtils;
+
+import io.github.tortetor.music.RxBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +50,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import stubserver.AccountServer;
 
@@ -89,6 +106,7 @@ public class AccountFlowTest {
         assertEquals("注册成功!", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Here the keyboard's done action on the password registers, as the button does. */
     @Test
     public void aWrongSmsCodeEndsInTheRegisterScreensMessage() throws Exception {
         start();
@@ -99,7 +117,7 @@ public class AccountFlowTest {
         type(a, R.id.verification, code.equals("000000") ? "111111" : "000000");
         type(a, R.id.username, "小明");
         type(a, R.id.password, "secret1");
-        a.findViewById(R.id.btn_register).performClick();
+        ((EditText) a.findViewById(R.id.password)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(() -> "注册失败:验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
     }
@@ -152,6 +170,17 @@ public class AccountFlowTest {
         shadowOf(host).receiveResult(intent, shadowOf(a).getResultCode(), null);
         assertEquals("小明", label(host, R.id.tv_name));
         assertEquals(phone, label(host, R.id.tv_id));
+    }
+
+    @Test
+    public void aClosedConnectionEndsInTheLoginScreensNetworkMessage() throws Exception {
+        start();
+        NetworkUtils.getInstance().getTcpService().disConnect();
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.phone, phone);
+        type(a, R.id.password, "secret1");
+        a.findViewById(R.id.btn_login).performClick();
+        assertEquals("网络未连接", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -209,6 +238,42 @@ public class AccountFlowTest {
         assertEquals("未登录", label(host, R.id.tv_id));
         assertFalse(Preferences.getLoginedFlag());
         assertTrue(DBManager.getInstance(app).getUsers().isEmpty());
+    }
+
+    /** A closed screen leaves the bus: the events it answered reach it no more. */
+    @Test
+    public void closedScreensNoLongerAnswerTheBusEvents() throws Exception {
+        start();
+        Robolectric.buildActivity(UserInfoActivity.class).setup().destroy();
+        Robolectric.buildActivity(RegisterActivity.class).setup().destroy();
+        Robolectric.buildActivity(AddFriendActivity.class).setup().destroy();
+        Robolectric.buildActivity(SettingActivity.class).setup().destroy();
+        ActivityController<FriendActivity> friends = Robolectric.buildActivity(FriendActivity.class).setup();
+        RecyclerView friendList = friends.get().findViewById(R.id.recycler_view);
+        friends.destroy();
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        DashboardFragment dash = new DashboardFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserFragment())
+                .add(android.R.id.content, dash).commitNow();
+        TextView name = host.get().findViewById(R.id.tv_name);
+        String shown = name.getText().toString();
+        RecyclerView dashList = dash.getView().findViewById(R.id.recycler_view);
+        host.destroy();
+
+        ShadowToast.reset();
+        Preferences.setUserName("大明");
+        StoreUtils.friends = new ArrayList<>(Collections.singletonList(new Friend()));
+        JSONObject ok = new JSONObject();
+        ok.put("result", "ok");
+        RxBus.getInstance().post(new AppComEvent<>("renameAck", null));
+        RxBus.getInstance().post(new AppComEvent<>("reqSmsAck", ok));
+        RxBus.getInstance().post(new AppComEvent<>("refreshFriends", null));
+        RxBus.getInstance().post(new MqttMessageEvent("IMS/" + phone + "/com", "{\"cmd\":\"getUserAck\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(shown, name.getText().toString());
+        assertEquals(0, friendList.getAdapter().getItemCount());
+        assertEquals(0, dashList.getAdapter().getItemCount());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.lorverex.silence.social.Social.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,13 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,11 +51,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -79,6 +85,7 @@ public class MqttFlowTest {
     String phoneA = Social.newPhone();
     String phoneB = Social.newPhone();
     SilenceActivity main;
+    ServiceController<MQTTService> mqtt;
     String tokenB;
     BlockingQueue<String[]> toB = new LinkedBlockingQueue<>();
 
@@ -107,9 +114,9 @@ public class MqttFlowTest {
         // A's app starts with its saved account: SilenceActivity binds MQTTService, logs in and
         // then connects MQTT.
         DBManager.getInstance(app).addUser(new User(phoneA, MD5Util.MD5("pa"), "甲", "", null, null));
-        MQTTService service = Robolectric.setupService(MQTTService.class);
+        mqtt = Robolectric.buildService(MQTTService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MQTTService.class), service.onBind(null));
+                new ComponentName(app, MQTTService.class), mqtt.get().onBind(null));
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main = Robolectric.buildActivity(SilenceActivity.class).setup().get();
@@ -176,6 +183,13 @@ public class MqttFlowTest {
         friends.layout(0, 0, 480, 800);
         View row = friends.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_item);
         assertEquals("乙", ((TextView) row.findViewById(R.id.text_view_name)).getText().toString());
+        // A long press opens nothing: no tap follows it on release.
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
         row.performClick();
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -210,6 +224,21 @@ public class MqttFlowTest {
         RecyclerView friends = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler_view);
         waitFor(() -> friends.getAdapter().getItemCount() == 1);
         assertEquals("乙", StoreUtils.friends.get(0).getDisplayName());
+    }
+
+    /** The service made again after the old one is destroyed connects as the old did, and receives. */
+    @Test
+    public void aServiceMadeAgainConnectsAndReceives() throws Exception {
+        mqtt.destroy();
+        Robolectric.buildService(MQTTService.class).create();
+        waitFor(() -> ((MqttClient) Social.get(MQTTService.class, "client")).isConnected());
+        JSONObject text = new JSONObject();
+        text.put("type", "text");
+        text.put("time", System.currentTimeMillis());
+        text.put("message", "又连上了");
+        fromB("IMS/" + phoneA + "/chat/" + phoneB, text);
+        waitFor(() -> StoreUtils.chatMaps.get(phoneB) != null);
+        assertEquals("又连上了", StoreUtils.chatMaps.get(phoneB).get(0).getMessage());
     }
 
     // The start's graphics mode, in which decoding the picture reaches java.io's FileDescriptor.

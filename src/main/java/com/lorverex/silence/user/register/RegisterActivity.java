@@ -38,6 +38,7 @@ import com.lorverex.silence.utils.Utils;
 
 import io.github.tortetor.music.RxBus;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class RegisterActivity extends AppCompatActivity{
@@ -52,6 +53,7 @@ public class RegisterActivity extends AppCompatActivity{
     private TimeCount time;
     TcpService mTcpService;
     boolean connFlag = false;
+    Subscription subscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -128,8 +130,7 @@ public class RegisterActivity extends AppCompatActivity{
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    loginViewModel.login(usernameEditText.getText().toString(),
-                            passwordEditText.getText().toString());
+                    btn_register.performClick();
                 }
                 return false;
             }
@@ -214,7 +215,7 @@ public class RegisterActivity extends AppCompatActivity{
     }
 
     void subscribeEvents(){
-        RxBus.getInstance()
+        subscription = RxBus.getInstance()
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(o -> {
@@ -226,7 +227,8 @@ public class RegisterActivity extends AppCompatActivity{
     }
 
     void onComEvent(AppComEvent event){
-        if("reqSmsAck".equals(event.com)){
+        // The screen's own reqSmsAck, posted once registered, carries no server answer.
+        if("reqSmsAck".equals(event.com) && event.object != null){
             JSONObject obj = (JSONObject)event.object;
             if("ok".equals(obj.getString("result"))){
                 mHandler.sendEmptyMessage(0);
@@ -313,6 +315,8 @@ public class RegisterActivity extends AppCompatActivity{
 
     @Override
     protected void onDestroy() {
+        subscription.unsubscribe();
+        time.cancel();
         super.onDestroy();
     }
 
