@@ -36,6 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -62,6 +63,10 @@ public class BookStoreActivity extends AppCompatActivity
 
     Context mContext;
     boolean storePermission;
+    /**
+     * The bus subscription of subscribeEvents, ended at destroy.
+     */
+    Subscription mSubscription;
 
     TextView tv_title;
     int storeMode;
@@ -156,7 +161,7 @@ public class BookStoreActivity extends AppCompatActivity
     }
 
     void subscribeEvents() {
-        RxBus.getInstance().toObservable()
+        mSubscription = RxBus.getInstance().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {
                     @Override
@@ -166,6 +171,12 @@ public class BookStoreActivity extends AppCompatActivity
                         }
                     }
                 }).subscribe(RxBus.defaultSubscriber());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSubscription.unsubscribe();
     }
 
     /**

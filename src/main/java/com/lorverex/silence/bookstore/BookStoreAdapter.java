@@ -85,9 +85,8 @@ public class BookStoreAdapter extends AbstractSummaryAdapter<Book, BookStoreItem
                         mClickCallback.onItemLongClick(itemView.layoutItem, i);
                     }
 
-                    // Returning false leaves the long press unconsumed, so the view's normal click
-                    // handling can still run on release.
-                    return false;
+                    // Consumed, so releasing the long press does not click the tile as well.
+                    return true;
                 }
             });
         }

@@ -149,6 +149,10 @@ public class BookStorePresenter implements BookStoreContract.Presenter, LoaderMa
                          // leaving only the placeholder.
                          if (sdCardDir != null && isFolderExists(pathString) ) {
                              files = new File(pathString).listFiles();
+                             // Not a folder, or not listable: the category lists no books.
+                             if (files == null) {
+                                 files = new File[0];
+                             }
                                  for (int j = 0; j <files.length ; j++) {
                                              String name = files[j].getName();
                                              if (name.length()<=6){

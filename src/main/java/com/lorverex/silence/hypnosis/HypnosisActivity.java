@@ -37,6 +37,7 @@ import download.othershe.dutil.download.DownloadManger;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -189,12 +190,12 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
     }
     @Override
     protected void onDestroy() {
-        if (mediaPlayerOne != null && mediaPlayerOne.isPlaying()) {
+        if (mediaPlayerOne != null) {
             mediaPlayerOne.stop();
             mediaPlayerOne.release();
             mediaPlayerOne = null;
         }
-        if (mediaPlayerTwo != null && mediaPlayerTwo.isPlaying()) {
+        if (mediaPlayerTwo != null) {
             mediaPlayerTwo.stop();
             mediaPlayerTwo.release();
             mediaPlayerTwo = null;
@@ -204,6 +205,13 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
         // activity is gone.
         if (timer != null) {
             timer.cancel();
+        }
+        // The same for the two player watchers, which would otherwise tick for 24 hours.
+        if (timerSleep != null) {
+            timerSleep.cancel();
+        }
+        if (timerSleepMil != null) {
+            timerSleepMil.cancel();
         }
     }
     void setVideo(String videoName){
@@ -273,6 +281,7 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
     void setTimeComplete(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("完成播放");
+        builder.setCancelable(false);
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // The countdown only restarts from the full preset after the user confirms.
@@ -383,6 +392,15 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
         // A missing or zero-length file leaves the players as they were, possibly null. The song
         // label below is still updated.
         if (songFile.exists()&&songFile.length()>0) {
+            // The players of the earlier song are released, so they fall silent, and the new
+            // first player is the one heard.
+            if (mediaPlayerOne != null) {
+                mediaPlayerOne.release();
+            }
+            if (mediaPlayerTwo != null) {
+                mediaPlayerTwo.release();
+            }
+            mediaplayIndex = 0;
             //第一步 实例化 实例
             mediaPlayerOne = new MediaPlayer();
             mediaPlayerTwo = new MediaPlayer();
@@ -391,13 +409,13 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
                 //第二步 定义路径
                 mediaPlayerOne.setDataSource(url);
                 mediaPlayerTwo.setDataSource(url);
+
+                //第三步 缓冲流 加载后面的内容
+                mediaPlayerOne.prepareAsync();
+                mediaPlayerTwo.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-
-            //第三步 缓冲流 加载后面的内容
-            mediaPlayerOne.prepareAsync();
-            mediaPlayerTwo.prepareAsync();
 
             //播放类型  //媒体流类型，音乐：   AudioManager.STREAM_MUSIC
             mediaPlayerOne.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -638,10 +656,24 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
             public void onFinish(File file) {
                 loadingFlag = false;
                 stopDownloadDailog();
-                // Rebuilds the players from the stored choice, restarts the coarse watcher and
-                // starts playback.
-                initMedia(musicBg[itemMusicIndex]);
-                startTiming();
+                // A screen already closed plays nothing: its players were released at destroy.
+                if (isDestroyed()) {
+                    return;
+                }
+                String name = json.substring(0, json.lastIndexOf('.'));
+                if (json.endsWith(".mp4")) {
+                    // Shows the video, as tapping it does once it is stored.
+                    stopTiming();
+                    videoView.setVisibility(View.VISIBLE);
+                    setVideo(name);
+                } else {
+                    // The downloaded song becomes the choice, as picking it in the dialog does.
+                    // Rebuilds the players, restarts the coarse watcher and starts playback.
+                    itemMusicIndex = Arrays.asList(musicBg).indexOf(name);
+                    sp.edit().putInt("musicIndex", itemMusicIndex).commit();
+                    initMedia(musicBg[itemMusicIndex]);
+                    startTiming();
+                }
                 Toast.makeText(mContext, "文件:" + file.getName() + " 下载完成", Toast.LENGTH_SHORT).show();
             }
 

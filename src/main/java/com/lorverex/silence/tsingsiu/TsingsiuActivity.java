@@ -28,6 +28,7 @@ import com.lorverex.silence.bookstore.BookStoreActivity;
 import com.lorverex.silence.chakra.ChakraActivity;
 import com.lorverex.silence.hypnosis.HypnosisActivity;
 
+import java.util.Arrays;
 import java.util.Date;
 
 public class TsingsiuActivity extends AppCompatActivity {
@@ -136,7 +137,7 @@ public class TsingsiuActivity extends AppCompatActivity {
         });
 
         displayState();
-        String rootPath = mContext.getExternalFilesDirs("").toString();
+        String rootPath = Arrays.toString(mContext.getExternalFilesDirs(""));
         Log.i("hypnosis","folderPath:" + rootPath);
 
     }

@@ -97,7 +97,7 @@ public class BookWrite extends View {
 
         // 13 characters per row; each text row is followed by a row of grid bitmaps
         for (int i = 0; i < originalText.length(); i++) {
-            String a = (String) originalText.subSequence(i, i + 1);
+            String a = originalText.subSequence(i, i + 1).toString();
             float x = mPaint.measureText(a);
             Paint paintText = mPaint;
             // Characters up to curIndex are greyed in the text row and copied in black into the

@@ -2,6 +2,7 @@ package com.lorverex.silence.bookstore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.PopupMenu;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -28,7 +33,10 @@ import com.lorverex.silence.bookonline.BookOnlineActivity;
 import com.lorverex.silence.bookonline.BookOnlineAdapter;
 import com.lorverex.silence.bookonline.OnLineFactory;
 import com.lorverex.silence.dash.DashboardHost;
+import com.lorverex.silence.event.AppComEvent;
 import com.lorverex.silence.model.Book;
+
+import io.github.tortetor.music.RxBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +56,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Date;
 
 import stubserver.LocalFiles;
@@ -159,8 +169,9 @@ public class BooksTest {
         place("jingshu/心经_r.txt", text.toString());
         SharedPreferences sp = app.getSharedPreferences("bookCopy", Context.MODE_PRIVATE);
         sp.edit().putInt("siusin", 2).commit();
-        BookStoreActivity store = Robolectric.buildActivity(BookStoreActivity.class,
-                DashboardHost.click(R.id.btn_copy)).setup().get();
+        ActivityController<BookStoreActivity> storeController = Robolectric.buildActivity(BookStoreActivity.class,
+                DashboardHost.click(R.id.btn_copy)).setup();
+        BookStoreActivity store = storeController.get();
         RecyclerView shelf = store.findViewById(R.id.recycler_view);
         row(shelf, 1).findViewById(R.id.layout_item).performClick();
         Intent copyIntent = shadowOf(store).getNextStartedActivity();
@@ -194,11 +205,25 @@ public class BooksTest {
         assertEquals("今日抄书:416字", ((TextView) dashboard.findViewById(R.id.tv_copyking_sum)).getText().toString());
         assertEquals("LV 3", ((TextView) dashboard.findViewById(R.id.tv_lv)).getText().toString());
 
-        row(shelf, 1).findViewById(R.id.layout_item).performLongClick();
+        // A long press opens the menu and not the book as well.
+        View tile = row(shelf, 1).findViewById(R.id.layout_item);
+        long down = SystemClock.uptimeMillis();
+        tile.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        tile.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(store).getNextStartedActivity());
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_item_delete));
         assertFalse(new File(books, "jingshu/心经_w.txt").exists());
         assertFalse(new File(books, "jingshu/心经_r.txt").exists());
+        assertEquals(1, shelf.getAdapter().getItemCount());
+
+        // Once closed, the shelf no longer follows finished downloads.
+        storeController.pause().stop().destroy();
+        place("jingshu/心经_w.txt", text.toString());
+        RxBus.getInstance().post(new AppComEvent<String>("dlbookfinish", null));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shelf.getAdapter().getItemCount());
     }
 

@@ -69,8 +69,8 @@ public class FolderFragment extends BaseFragment implements SongOnlineContract.V
     List<RadioButton> classControls=new ArrayList<>();
 
     /**
-     * True from the mp3 download's onStart until its onFinish or onError. onAction refuses new
-     * downloads while it is set, so only one mp3 downloads at a time.
+     * True from the tap that starts an mp3 download until its onFinish or onError. onAction refuses
+     * new downloads while it is set, so only one mp3 downloads at a time.
      */
     boolean loadingFlag=false;
     /**
@@ -116,7 +116,8 @@ public class FolderFragment extends BaseFragment implements SongOnlineContract.V
         mContext=getContext();
         radioGroup1.setOnCheckedChangeListener(this);
         // The order matters: index 0 must be radio_button_qy, because that is the button checked
-        // at the end of onViewCreated.
+        // at the end of onViewCreated. A view created again replaces the buttons of the one before.
+        classControls.clear();
         classControls.add(radioButtonQy);
         classControls.add(radioButtonSq);
         classControls.add(radioButtonFy);
@@ -258,8 +259,7 @@ public class FolderFragment extends BaseFragment implements SongOnlineContract.V
             //开始下载
             @Override
             public void onStart(long currentProgress, long totalLength, float progress) {
-                // From here on, onAction rejects taps on every row until this download finishes or
-                // fails.
+                // onAction rejects taps on every row until this download finishes or fails.
                 loadingFlag=true;
                 songOnline.setStatusText("下载中");
                 songOnline.setLoading(true);
@@ -392,6 +392,7 @@ public class FolderFragment extends BaseFragment implements SongOnlineContract.V
             return;
         }
         final SongOnline songOnline=mAdapter.getItem(position);
+        loadingFlag=true;
         download(songOnline,position,view,imageAction,textAction);
     }
 
