@@ -67,6 +67,7 @@ public class CharacterTestActivity extends AppCompatActivity {
                 if (string != null && string != "" && string.length() != 0) {
                     if (string.length() > 15) {
                         Toast.makeText(mContext, "限制最多15个汉字", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     // Every character outside the U+4E00–U+9FA5 ideograph range becomes '#'. After
                     // this, each char is one lookup unit for handlerEvent.
@@ -93,6 +94,7 @@ public class CharacterTestActivity extends AppCompatActivity {
                 temp_element += cursor.getString(cursor.getColumnIndex("element")) + " ";
                 subEvent = true;
             }
+            cursor.close();
             if (!subEvent) {
                 temp_element += "　 ";
             }

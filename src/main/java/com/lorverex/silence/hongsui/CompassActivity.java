@@ -84,6 +84,9 @@ public class CompassActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         manager.unregisterListener(listener);
+        // onResume starts the loop again.
+        this.mStopDrawing = true;
+        mHandler.removeCallbacks(mCompassViewUpdater);
         super.onPause();
     }
 
@@ -100,6 +103,8 @@ public class CompassActivity extends AppCompatActivity implements View.OnClickLi
                             Animation.RELATIVE_TO_SELF, 0.5f,
                             Animation.RELATIVE_TO_SELF, 0.5f);
                     ra.setDuration(200);
+                    // The dial stays at the target when the animation ends.
+                    ra.setFillAfter(true);
                     iv_compass.startAnimation(ra);
                     // predegree takes the target at once, not when the 200 ms animation ends, so
                     // the next animation starts from this target.

@@ -164,6 +164,7 @@ public class HongsuiDetailActivity extends AppCompatActivity {
             imageView.setImageBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "图片读取失败", Toast.LENGTH_LONG).show();
         }
 
         Calendar calendar = Calendar.getInstance();
@@ -465,7 +466,7 @@ public class HongsuiDetailActivity extends AppCompatActivity {
         if (room == null) {
             detailAnalyseArr[index] = detail;
             return;
-        } else if ("卫生间".equals(room)) {
+        } else if (room.contains("卫生间")) {
             if (kiaHiongIndex <= 0) {
                 detailAnalyseArr[index] = "位于衰气方，有利的布局";
                 return;
@@ -478,9 +479,9 @@ public class HongsuiDetailActivity extends AppCompatActivity {
             return;
         } else {
             if (kiaHiongIndex == 0) {
-                detailAnalyseArr[index] = "位置欠佳";
-            } else if (kiaHiongIndex < 0) {
                 detailAnalyseArr[index] = "位置一般";
+            } else if (kiaHiongIndex < 0) {
+                detailAnalyseArr[index] = "位置欠佳";
             } else {
                 detailAnalyseArr[index] = "吉利方位";
             }

@@ -44,6 +44,7 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -81,6 +82,7 @@ public class HongsuiImageActivity extends AppCompatActivity implements View.OnCl
     int hiang_star_idx=0;
     int[] unNowStarList;
     private IWXAPI api;
+    Subscription subscription;
     Spinner spinner0,spinner1,spinner2,spinner3,spinner4,spinner5,spinner6,spinner7;
     String[] simAnalyseArr = {null,null,null,null,null,null,null,null,null};
     String[] detailAnalyseArr = {null,null,null,null,null,null,null,null,null};
@@ -120,6 +122,7 @@ public class HongsuiImageActivity extends AppCompatActivity implements View.OnCl
             eightPointView.setImageBitmap(resizeBmp);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "图片读取失败", Toast.LENGTH_LONG).show();
         }
 
         spinner0 = (Spinner) findViewById(R.id.spinner0);
@@ -422,8 +425,8 @@ public class HongsuiImageActivity extends AppCompatActivity implements View.OnCl
             hint=ret;
         }
         else {
-            if (typeIdx == 0) hint = "位置欠佳";
-            else if(typeIdx<0) hint="位置一般";
+            if (typeIdx == 0) hint = "位置一般";
+            else if(typeIdx<0) hint="位置欠佳";
             else
                 hint="吉利方位";
         }
@@ -686,6 +689,7 @@ public class HongsuiImageActivity extends AppCompatActivity implements View.OnCl
                 getKoKhiat(5,sels[5], tseNowStarList[5],hiangNowStarList[5]);
                 getKoKhiat(6,sels[6], tseNowStarList[4],hiangNowStarList[4]);
                 getKoKhiat(7,sels[7], tseNowStarList[3],hiangNowStarList[3]);
+                getKoKhiat(8,0, tseNowStarList[8],hiangNowStarList[8]);
 
                 for(int i = 0; i < 8;i++){
                         if(sels[i]==0)
@@ -797,8 +801,14 @@ public class HongsuiImageActivity extends AppCompatActivity implements View.OnCl
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        subscription.unsubscribe();
+        super.onDestroy();
+    }
+
     void subscribeEvents(){
-        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread())
+        subscription = RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>(){
                     @Override public void call(Object event){
                         if(event instanceof AppComEvent){

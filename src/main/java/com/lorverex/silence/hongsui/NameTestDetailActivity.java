@@ -170,8 +170,8 @@ public class NameTestDetailActivity extends AppCompatActivity {
         tv_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                takeScreenShot();
-                Toast.makeText(mContext, "截图巳保存到目录:/appsilence/测试", Toast.LENGTH_LONG).show();
+                if (takeScreenShot())
+                    Toast.makeText(mContext, "截图巳保存到目录:/appsilence/测试", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -293,6 +293,7 @@ public class NameTestDetailActivity extends AppCompatActivity {
                     elementOfName += c.getString(c.getColumnIndex("element"));//加上一个字的五行
                     isFive = true;
                 }
+                c.close();
                 if (!isFive) {
                     elementOfName += " ";//加上一个默认为空格的
                 }
@@ -401,6 +402,7 @@ public class NameTestDetailActivity extends AppCompatActivity {
             tv_total_grade_kit.setText(totalGit);
             tv_out_grade_kit.setText(outGit);
 
+            tv_up_grade_phai.setText(upPhai);
             tv_person_grade_phai.setText(personPhai);
             tv_earth_grade_phai.setText(earPhai);
             tv_total_grade_phai.setText(totalPhai);
@@ -492,6 +494,7 @@ public class NameTestDetailActivity extends AppCompatActivity {
         while (cursor.moveToNext()) {
             bisum = cursor.getInt(cursor.getColumnIndex("SUM"));
         }
+        cursor.close();
         return bisum;
     }
 }

@@ -115,11 +115,19 @@ public class NumberPredictActivity extends AppCompatActivity implements View.OnC
 		hidden1.setVisibility(View.GONE);
 
 		// 12345 % 80 = 25, so the index is 24. A multiple of 80 gives 0, shown as "(0)", and maps
-		// to the last row, 79. Long.parseLong throws on anything other than an optional sign and
-		// digits within long range.
-		int tmpNum = (int) (Long.parseLong(numStr) % 80);
+		// to the last row, 79; a negative number wraps the same way, -5 giving row 74. Anything
+		// other than an optional sign and digits within long range shows the request for a number
+		// (hidden1) instead.
+		int tmpNum;
+		try {
+			tmpNum = (int) (Long.parseLong(numStr) % 80);
+		} catch (NumberFormatException e) {
+			hidden0.setVisibility(View.GONE);
+			hidden1.setVisibility(View.VISIBLE);
+			return;
+		}
 		int index = tmpNum - 1;
-		if(index == -1)	index = 79;
+		if(index < 0)	index += 80;
 
 		StringNumPredict predict = new StringNumPredict();
 		tv_number.setText(numStr + " (" + tmpNum + ")");

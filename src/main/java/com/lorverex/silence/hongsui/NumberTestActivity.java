@@ -39,6 +39,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -54,6 +55,7 @@ public class NumberTestActivity extends AppCompatActivity implements View.OnClic
     NumTestView numTestView;
 
     String gNumStr=null;
+    Subscription subscription;
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -204,6 +206,7 @@ public class NumberTestActivity extends AppCompatActivity implements View.OnClic
     }
     @Override
     protected void onDestroy() {
+        subscription.unsubscribe();
         super.onDestroy();
     }
     void setNum81(long num){
@@ -217,7 +220,14 @@ public class NumberTestActivity extends AppCompatActivity implements View.OnClic
     void processNum(String num){
         hidden0.setVisibility(View.VISIBLE);
         String str=num;
-        long alNum=Long.parseLong(str);
+        long alNum;
+        try {
+            alNum=Long.parseLong(str);
+        } catch (NumberFormatException e) {
+            hidden0.setVisibility(View.GONE);
+            Toast.makeText(mContext,"请输入号码",Toast.LENGTH_LONG).show();
+            return;
+        }
         setNum81(alNum);
         numTestView.setData(num);
         NumberTest numberTest=NumberTest.getInstance();
@@ -257,7 +267,7 @@ public class NumberTestActivity extends AppCompatActivity implements View.OnClic
 
     void subscribeEvents() {
         // 监听微信支付结果
-        RxBus.getInstance().toObservable()
+        subscription = RxBus.getInstance().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {
                     @Override

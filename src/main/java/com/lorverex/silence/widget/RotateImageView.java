@@ -41,10 +41,14 @@ public class RotateImageView extends AppCompatImageView implements View.OnTouchL
         // Snapshot the layout bounds, which rotation does not change, plus the start point and
         // rotation for this gesture.
         if (ea == MotionEvent.ACTION_DOWN) {
-            oriLeft = v.getLeft();
-            oriRight = v.getRight();
-            oriTop = v.getTop();
-            oriBottom = v.getBottom();
+            // The bounds are taken on screen, as the raw touch points are: the parent's place on
+            // screen plus the view's place in the parent.
+            int[] parentOnScreen = new int[2];
+            ((View) v.getParent()).getLocationOnScreen(parentOnScreen);
+            oriLeft = parentOnScreen[0] + v.getLeft();
+            oriRight = parentOnScreen[0] + v.getRight();
+            oriTop = parentOnScreen[1] + v.getTop();
+            oriBottom = parentOnScreen[1] + v.getBottom();
             lastY = (int) event.getRawY();
             lastX = (int) event.getRawX();
 
@@ -105,8 +109,9 @@ public class RotateImageView extends AppCompatImageView implements View.OnTouchL
         boolean positive = (a.x - center.x) * (b.y - center.y) - (a.y - center.y) * (b.x - center.x) > 0;
 
         double cosc = (ac2 + bc2 - ab2) / (2.0 * Math.sqrt(ac2) * Math.sqrt(bc2));
-        // Rounding can push cos slightly past ±1, where acos gives NaN.
-        if (cosc > 1) cosc = 1;else if (cosc < -1) cosc = -1;
+        // Rounding can push cos slightly past ±1, where acos gives NaN. A point on the center
+        // gives 0/0, NaN too, and counts as no turn.
+        if (cosc > 1 || Double.isNaN(cosc)) cosc = 1;else if (cosc < -1) cosc = -1;
         double angle = Math.acos(cosc);
         return (float)(positive ? Math.toDegrees(angle) : -Math.toDegrees(angle));
     }

@@ -17,8 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class CharacterTestActivityTest {
@@ -33,6 +37,26 @@ public class CharacterTestActivityTest {
         assertEquals("江 # 钱 灶 城 林 天 ", ((TextView) a.findViewById(R.id.tv_character)).getText().toString());
         // 天 (radical 大) names no element
         assertEquals("水 　 金 火 土 木 　 ", ((TextView) a.findViewById(R.id.tv_character_five_element)).getText().toString());
+    }
+
+    /** What a check leaves open (its database) does not grow with the number of characters. */
+    @Test
+    public void eachCharacterLookupIsClosed() {
+        Activity a = Robolectric.buildActivity(CharacterTestActivity.class).setup().get();
+        EditText text = a.findViewById(R.id.editText);
+        int[] leftOpen = new int[2];
+        String[] texts = {"江", "江钱灶城林天"};
+        for (int i = 0; i < 2; i++) {
+            int before = openCloseables();
+            text.setText(texts[i]);
+            a.findViewById(R.id.btn_check).performClick();
+            leftOpen[i] = openCloseables() - before;
+        }
+        assertEquals(leftOpen[0], leftOpen[1]);
+    }
+
+    private static int openCloseables() {
+        return ReflectionHelpers.<Set<?>>getStaticField(ShadowCloseGuard.class, "openCloseGuards").size();
     }
 
     @Test

@@ -54,4 +54,25 @@ public class HongsuiDetailActivityTest {
 
         assertNotNull(ReportScreens.save(a, R.id.tv_save));
     }
+
+    /**
+     * Other rooms read 位置一般 on a neutral position and 位置欠佳 on a poor one, as their labels 一般
+     * and 较差 do; a second bathroom (卫生间1) reads inverted like the first.
+     */
+    @Test
+    public void otherRoomsAndEveryBathroomReadAsTheirLabels() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HongsuiDetailActivity.class);
+        intent.putExtra("uri", ReportScreens.floorPlan().toString());
+        intent.putExtra("scale", 1.0f);
+        String[] rooms = {"厨房", "选择", "书房", "选择", "卫生间", "卫生间", "选择", "选择"};
+        for (int i = 0; i < 8; i++) intent.putExtra("sel" + i, rooms[i]);
+        intent.putExtra("orienText", "坐子向午");
+        intent.putExtra("kokhiatText", "");
+        intent.putExtra("tseListStr", "4,9,2,3,7,8,1,6,5,");
+        intent.putExtra("hiangListStr", "5,9,7,6,2,1,8,3,4,");
+        HongsuiDetailActivity a = ReportScreens.start(HongsuiDetailActivity.class, intent);
+
+        assertEquals("坐向:坐子向午 \n\n厨房:位置欠佳\n\n书房:位置一般\n\n卫生间:位于衰气方，有利的布局"
+                + "\n\n卫生间1:位置一般", ReportScreens.text(a, R.id.tv_analyse0));
+    }
 }

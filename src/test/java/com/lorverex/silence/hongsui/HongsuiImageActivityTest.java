@@ -50,6 +50,8 @@ public class HongsuiImageActivityTest {
         assertEquals("\n主卧:最旺方位，财运亨通;\n\n卫生间:位于衰气方,有利的布局\n\n厨房:吉利方位\n",
                 ReportScreens.text(a, R.id.tv_analyse1));
         assertTrue(ReportScreens.text(a, R.id.tv_analyse2).startsWith("西北:一般方位;\n\n东北:位置一般;\n\n"));
+        // the centre, 5 and 4, is graded like the rest
+        assertTrue(ReportScreens.text(a, R.id.tv_analyse2).endsWith("东南:位置一般;\n\n中间:一般方位;\n\n"));
 
         a.startDetailActivity();
         Intent detail = shadowOf(a).getNextStartedActivity();
@@ -59,5 +61,20 @@ public class HongsuiImageActivityTest {
         assertEquals("主卧", detail.getStringExtra("sel1"));
         assertEquals("选择", detail.getStringExtra("sel0"));
         assertEquals("坐山反吟; 双星到坐(财难进); ", detail.getStringExtra("kokhiatText"));
+    }
+
+    /** Other rooms read 位置一般 on a neutral position and 位置欠佳 on a poor one, as their labels do. */
+    @Test
+    public void otherRoomsReadAsTheirLabels() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HongsuiImageActivity.class);
+        intent.putExtra("uri", ReportScreens.floorPlan().toString());
+        intent.putExtra("scale", 1.0f);
+        intent.putExtra("dir24", 1);
+        intent.putExtra("orienText", "坐子向午");
+        HongsuiImageActivity a = ReportScreens.start(HongsuiImageActivity.class, intent);
+        ((Spinner) a.findViewById(R.id.spinner0)).setSelection(3); // 西北 厨房, stars 4 and 5
+        ((Spinner) a.findViewById(R.id.spinner2)).setSelection(4); // 东北 书房, stars 2 and 7
+        a.findViewById(R.id.btn_next).performClick();
+        assertEquals("\n厨房:位置欠佳\n\n书房:位置一般\n", ReportScreens.text(a, R.id.tv_analyse1));
     }
 }

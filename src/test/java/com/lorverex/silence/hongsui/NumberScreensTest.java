@@ -70,6 +70,31 @@ public class NumberScreensTest {
         assertEquals("凶", text(p, R.id.tv_isgood));
     }
 
+    /** What the phone keypad lets through: spaces, dashes, a sign. */
+    @Test
+    public void keypadInputOtherThanDigitsIsTakenWithoutACrash() {
+        Activity p = Robolectric.buildActivity(NumberPredictActivity.class).setup().get();
+        EditText field = p.findViewById(R.id.editText0);
+        field.setText("138 0013-8000");
+        p.findViewById(R.id.btn_check).performClick();
+        assertEquals(View.GONE, p.findViewById(R.id.layout_hidden0).getVisibility());
+        assertEquals(View.VISIBLE, p.findViewById(R.id.layout_hidden1).getVisibility());
+        // -5 reads the row of 75, as -5 + 80
+        field.setText("75");
+        p.findViewById(R.id.btn_check).performClick();
+        String row75 = text(p, R.id.tv_isgood);
+        field.setText("-5");
+        p.findViewById(R.id.btn_check).performClick();
+        assertEquals("-5 (-5)", text(p, R.id.tv_number));
+        assertEquals(row75, text(p, R.id.tv_isgood));
+
+        Activity t = Robolectric.buildActivity(NumberTestActivity.class).setup().get();
+        ((EditText) t.findViewById(R.id.editText0)).setText("138 0013-8000");
+        t.findViewById(R.id.btn_check).performClick();
+        assertEquals(View.GONE, t.findViewById(R.id.layout_hidden0).getVisibility());
+        assertEquals("请输入号码", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void paidDetailScoresTheNumber() {
         // as NumberTestActivity.startDetailActivity sends it once the gate (PayGateTest) lets through

@@ -14,11 +14,15 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lorverex.silence.R;
+import com.lorverex.silence.event.AppComEvent;
 import com.lorverex.silence.pay.PayUtil;
 import com.lorverex.silence.preferences.Preferences;
 import com.lorverex.silence.user.ui.login.LoginActivity;
 import com.sun.net.httpserver.HttpServer;
+
+import io.github.tortetor.music.RxBus;
 
 import java.lang.reflect.Field;
 import java.util.Date;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -88,13 +93,17 @@ public class PayGateTest {
         return a;
     }
 
-    private static HongsuiImageActivity hongsuiImage() throws Exception {
+    private static Intent hongsuiIntent() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HongsuiImageActivity.class);
         intent.putExtra("uri", ReportScreens.floorPlan().toString());
         intent.putExtra("scale", 1.0f);
         intent.putExtra("dir24", 1);
         intent.putExtra("orienText", "坐子向午");
-        return ReportScreens.start(HongsuiImageActivity.class, intent);
+        return intent;
+    }
+
+    private static HongsuiImageActivity hongsuiImage() throws Exception {
+        return ReportScreens.start(HongsuiImageActivity.class, hongsuiIntent());
     }
 
     private static String clickGate(Activity a, int button) {
@@ -150,6 +159,35 @@ public class PayGateTest {
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("未安装微信，请安装微信支付", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    /** A closed screen no longer acts on the payment result of the order it asked for. */
+    @Test
+    public void aClosedScreenIgnoresItsWechatResult() throws Exception {
+        Preferences.setLoginedFlag(true);
+        ActivityController<NumberTestActivity> number = Robolectric.buildActivity(NumberTestActivity.class).setup();
+        assertNull(clickGate(number.get(), R.id.btn_start));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ((RadioButton) menu.findViewById(R.id.price_1)).setChecked(true);
+        ((RadioButton) menu.findViewById(R.id.type_wechat)).setChecked(true);
+        menu.findViewById(R.id.ok).performClick();
+        waitUntil(() -> number.get().gOrderId != null);
+        ActivityController<HongsuiImageActivity> hongsui = Robolectric.buildActivity(HongsuiImageActivity.class, hongsuiIntent()).setup();
+        assertNull(clickGate(hongsui.get(), R.id.btn_more));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitUntil(() -> hongsui.get().gOrderId != null);
+
+        ActivityController<?>[] screens = {number, hongsui};
+        String[] orders = {number.get().gOrderId, hongsui.get().gOrderId};
+        for (int i = 0; i < 2; i++) {
+            screens[i].pause().stop().destroy();
+            JSONObject result = new JSONObject();
+            result.put("errCode", 0);
+            result.put("orderId", orders[i]);
+            RxBus.getInstance().post(new AppComEvent<>("wxpay", result));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(screens[i].get()).getNextStartedActivity());
+        }
     }
 
     @Test
