@@ -555,23 +555,24 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
 		sp = mContext.getSharedPreferences("tsupeh",Context.MODE_PRIVATE);   
 		checkboxs = sp.getInt("checkboxs", (1|2|4|8));
 		
-		// Bits 1, 2, 4 and 8 are the year, month, day and hour boxes, all on by default. The star
+		// Bits 1, 2, 4 and 8 are the year, month, day and hour boxes, all on by default. A box
+		// with its bit, or ticked during this visit, gets its stars for the new date. The star
 		// method is called directly because setChecked does not notify the listener when the box
 		// is already checked. A stored bit re-checks a box unchecked during this visit, since the
 		// preference is written only when leaving with back.
-		if((checkboxs & 1) != 0) {
+		if((checkboxs & 1) != 0 || cb_ni.isChecked()) {
 			setNiStars();
 			cb_ni.setChecked(true);
 		}
-		if((checkboxs & 2) != 0) {
+		if((checkboxs & 2) != 0 || cb_month.isChecked()) {
 			setMonthStars();
 			cb_month.setChecked(true);
 		}
-		if((checkboxs & 4) != 0) {
+		if((checkboxs & 4) != 0 || cb_day.isChecked()) {
 			setDayStars();
 			cb_day.setChecked(true);
 		}
-		if((checkboxs & 8) != 0) {
+		if((checkboxs & 8) != 0 || cb_hour.isChecked()) {
 			setHourStars();
 			cb_hour.setChecked(true);
 		}
@@ -604,6 +605,7 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
 			finish();
 			break;
 		case R.id.btn_start_pai:
+			setDistanceTime(isDistancePlusFlag, distanceHour, distanceMin);
 			startPai();
 			break;
 		case R.id.btn_gps:
@@ -824,8 +826,8 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
 			Date mAir = xdMid.getAir(date8.getYear()+1900, 6);
 			Date mAir2 = xdMid.getAir(date8.getYear()+1900, 12);
 			// Between the dates getAir gives for month 6 and month 12 of date8's year, the hour
-			// star counts backward from 9, 3 or 6. Outside that window it counts forward from 1, 7
-			// or 4. Unlike getTSupehAir, full timestamps are compared here.
+			// star counts backward from 9, 6 or 3. Outside that window it counts forward from 1, 4
+			// or 7. Unlike getTSupehAir, full timestamps are compared here.
 			if(date8.getTime()>=mAir.getTime()&&date8.getTime()<mAir2.getTime()){
 				int hourStart = 0;
 				switch (siTioDayBran%3) {
@@ -833,10 +835,10 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
 					hourStart = 9;
 					break;
 				case 1:
-					hourStart = 3;
+					hourStart = 6;
 					break;
 				case 2:
-					hourStart = 6;
+					hourStart = 3;
 					break;
 				default:
 					break;
@@ -853,10 +855,10 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
 					hourStart = 1;
 					break;
 				case 1:
-					hourStart = 7;
+					hourStart = 4;
 					break;
 				case 2:
-					hourStart = 4;
+					hourStart = 7;
 					break;
 				default:
 					break;

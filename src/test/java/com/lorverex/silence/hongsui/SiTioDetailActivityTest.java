@@ -53,6 +53,8 @@ public class SiTioDetailActivityTest {
 
         // 庚午 0.9 + 巳 month 0.9 + 十三 0.8 + 辰 hour 0.9
         assertEquals("秤重:三两五钱", ReportScreens.text(a, R.id.tv_weight));
+        // the 申 day's 华盖 is 辰, the hour branch
+        assertTrue(ReportScreens.text(a, R.id.tv_study_detail).contains("宜从事神秘学研究"));
 
         ReportScreens.save(a, R.id.tv_save);
     }
@@ -66,5 +68,20 @@ public class SiTioDetailActivityTest {
         SiTioDetailActivity a = ReportScreens.start(SiTioDetailActivity.class, birth(1, 1991, 1, 10, 12, 0));
         assertEquals("辛", ReportScreens.text(a, R.id.tv_sitio_up0));
         assertEquals("秤重:四两三钱", ReportScreens.text(a, R.id.tv_weight));
+    }
+
+    /**
+     * A man born 1983-10-01 06:30: 癸亥 辛酉 壬戌 癸卯. The 亥 year's 天喜 is 戌, the day branch; the
+     * 酉 month's 天德合 is 亥, the year branch; the 壬 day's spouse star 丁 (index 3) meets the 卯
+     * (index 3) hour branch.
+     */
+    @Test
+    public void yearAndMonthStarsAndAwayFateOfAChart() {
+        SiTioDetailActivity a = ReportScreens.start(SiTioDetailActivity.class, birth(0, 1983, 9, 1, 6, 30));
+        assertEquals("壬", ReportScreens.text(a, R.id.tv_sitio_up2));
+        assertEquals("卯", ReportScreens.text(a, R.id.tv_sitio_down3));
+        assertTrue(ReportScreens.text(a, R.id.tv_emotion_detail).contains("婚姻天定"));
+        assertTrue(ReportScreens.text(a, R.id.tv_work_detail).contains("子孙延年"));
+        assertTrue(ReportScreens.text(a, R.id.tv_emotion_style).contains("外地缘"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
@@ -66,5 +68,44 @@ public class TsupehActivityTest {
         }
         a.findViewById(R.id.cb_ni).performClick();
         assertEquals("", text(a, R.id.tv_ni4));
+    }
+
+    /**
+     * The hour box is off in the saved choice and ticked on this visit; the calendar is then
+     * scrolled to 2000-05-10 and 开始 pressed without the date button.
+     */
+    @Test
+    public void startFollowsTheScrolledDateWithABoxTickedOnThisVisit() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("tsupeh", Context.MODE_PRIVATE)
+                .edit().putInt("checkboxs", 1 | 2 | 4).commit();
+        Activity a = Robolectric.buildActivity(TsupehActivity.class).setup().get();
+        ViewGroup calendar = a.findViewById(R.id.calendar_view);
+        NumberPicker year = (NumberPicker) calendar.getChildAt(0);
+        NumberPicker month = (NumberPicker) calendar.getChildAt(1);
+        NumberPicker day = (NumberPicker) calendar.getChildAt(2);
+        TimePicker time = a.findViewById(R.id.timepicker);
+        time.setHour(10);
+        time.setMinute(0);
+        year.setValue(2023);
+        month.setValue(3);
+        day.setValue(22);
+        a.findViewById(R.id.button_date_sel).performClick();
+        assertEquals("", text(a, R.id.tv_hour4));
+        a.findViewById(R.id.cb_hour).performClick();
+        // 己卯 day, 巳 hour, before the summer solstice: 子 hour of a 卯 day is 1, so 巳 is 6
+        assertEquals("6", text(a, R.id.tv_hour4));
+
+        year.setValue(2000);
+        month.setValue(5);
+        day.setValue(10);
+        ((NumberPicker.OnValueChangeListener) calendar).onValueChange(day, 22, 10);
+        a.findViewById(R.id.btn_start_pai).performClick();
+
+        assertEquals("庚辰 辛巳 戊辰 丁巳", text(a, R.id.tv_stem_bran));
+        assertEquals("七运(1984-2003)", text(a, R.id.tv_da_yun));
+        // 2000 is a 九紫 year
+        assertEquals("9", text(a, R.id.tv_ni4));
+        // after the winter solstice the 子 hour of a 辰 day is 4, so its 巳 hour is 9
+        assertEquals("9", text(a, R.id.tv_hour4));
     }
 }
