@@ -497,9 +497,9 @@ public class HapHunDetailActivity extends AppCompatActivity {
 
         yearbransum = lunar_m.getSolarYearStem();
         int yearbransumW2 = lunar_w.getSolarYearStem();
-        yearbransum1 = lunar_m.getYearBranIndex();
+        yearbransum1 = lunar_m.getSolarYearBran();
         yearbransumW = getNayinElement(yearbransum, yearbransum1);
-        yearbransumW2 = getNayinElement(yearbransumW2, lunar_w.getYearBranIndex());
+        yearbransumW2 = getNayinElement(yearbransumW2, lunar_w.getSolarYearBran());
         int diff = Math.abs(yearbransumW - yearbransumW2);
 
         if (diff == 0) {
@@ -582,7 +582,7 @@ public class HapHunDetailActivity extends AppCompatActivity {
         } else if (tempValue == 1 || tempValue == 4) {
             hunyinGrade = hunyinGrade + 70;
             str += "地支相生 ";
-            gHunBranRelate = "比和";
+            gHunBranRelate = "相生";
         } else if (tempValue == 2) {//相克
             gMid = Math.min(gdayBranEle, gdayBranEle1) + 1;
             gHunBranMid = ELEMENTS_STR[gMid];  //生助我的五行

@@ -574,8 +574,9 @@ public class KuaActivity extends AppCompatActivity implements View.OnClickListen
 			showKua(gYear, gMonth, gDay);
 
 		} else if (id == R.id.saveLocal) {
-			takeScreenShot();
-			Toast.makeText(mContext, "截图巳保存到目录:/appsilence/六爻", Toast.LENGTH_LONG).show();
+			if (takeScreenShot()) {
+				Toast.makeText(mContext, "截图巳保存到目录:/appsilence/六爻", Toast.LENGTH_LONG).show();
+			}
 
 		} else if (id == R.id.editText) {
 

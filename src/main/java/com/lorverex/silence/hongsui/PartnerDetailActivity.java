@@ -549,8 +549,8 @@ public class PartnerDetailActivity extends AppCompatActivity {
         int yearStemM = lunar_m.getSolarYearStem();
         int yearStemW = lunar_w.getSolarYearStem();
 
-        int yearNayinM = getNayinElement(yearStemM, yearBranM);
-        int yearNayinW = getNayinElement(yearStemW, yearBranW);
+        int yearNayinM = getNayinElement(yearStemM, lunar_m.getSolarYearBran());
+        int yearNayinW = getNayinElement(yearStemW, lunar_w.getSolarYearBran());
 
         // Nayin values are 0..4 on a cycle. A gap of 1, or of 4 across the wrap, counts as
         // adjacent (相生).

@@ -177,7 +177,7 @@ public class ShakeKuaActivity extends Activity{
 
                 // 2000 ms matches the two 1000 ms halves of startAnim, so the result appears after
                 // the animation ends.
-                new Handler().postDelayed(new Runnable()
+                mHandler.postDelayed(new Runnable()
                 {
                     @Override
                     public void run()
@@ -243,6 +243,12 @@ public class ShakeKuaActivity extends Activity{
  	public void startVibrato(){
 		  MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.awe);
 	      mediaPlayer.setLooping(false);
+	      mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+	          @Override
+	          public void onCompletion(MediaPlayer mp) {
+	              mp.release();
+	          }
+	      });
 	      mediaPlayer.start();
 		  // The pattern lasts 1400 ms in total, which ends before the 2000 ms runnable cancels the
 		  // vibrator.
@@ -261,6 +267,8 @@ public class ShakeKuaActivity extends Activity{
    @Override
 	 protected void onDestroy() {
 	 	super.onDestroy();
+	 	// A result still pending would start the listener again and open KuaActivity.
+	 	mHandler.removeCallbacksAndMessages(null);
 	 	if(mShakeListener != null){
 	 		mShakeListener.stop();
 	 	}

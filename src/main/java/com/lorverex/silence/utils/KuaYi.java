@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Derives a reading from a six-bit hexagram number, a mask of changing lines and a date. All work
@@ -286,6 +287,8 @@ public class KuaYi {
         // Lenient parsing accepts unpadded fields such as "2024-3-5". The division truncates
         // toward zero, and any parse failure leaves the result at 0.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        // UTC has no summer time, so the difference is always whole days.
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date maxDate = formatter.parse(maxy + "-"+ maxm + "-" + maxd);
             Date minDate = formatter.parse(miny + "-"+ minm + "-" + mind);

@@ -28,7 +28,7 @@ public class ThreadPoolManager {
                 Executors.defaultThreadFactory(), new ThreadPoolExecutor.AbortPolicy());
     }
 
-    public static ThreadPoolManager getInstance() {
+    public static synchronized ThreadPoolManager getInstance() {
         if (mIntance == null) {
             mIntance = new ThreadPoolManager();
         }

@@ -27,9 +27,11 @@ import org.robolectric.annotation.GraphicsMode;
 public class CoupleReportsTest {
 
     static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new int[]{1990, 4, 7, 8, 5}, new int[]{1992, 7, 20, 14, 30});
+    }
+
+    static <T extends Activity> T start(Class<T> cls, int[] m, int[] w) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        int[] m = {1990, 4, 7, 8, 5};
-        int[] w = {1992, 7, 20, 14, 30};
         String[] keys = {"Year", "Month", "Day", "Hour", "Min"};
         for (int i = 0; i < 5; i++) {
             intent.putExtra("m" + keys[i], m[i]);
@@ -70,5 +72,16 @@ public class CoupleReportsTest {
         assertEquals("87.1分 好友", ReportScreens.text(a, R.id.tv_grade));
         assertTrue(ReportScreens.text(a, R.id.tv_work).startsWith("事业宫六合,你们在事业中融洽相处，相互尊重,在外人眼中你们也是相处和谐。"));
         ReportScreens.save(a, R.id.tv_save);
+    }
+
+    /**
+     * He: 2024-02-05 12:00, after 立春 but before the new year, so his year pillar is 甲辰 (覆灯火)
+     * while the lunar year is still 癸卯. Fire and her 剑锋金 are neither the same nor 相生.
+     */
+    @Test
+    public void yearNayinTakesStemAndBranchOfTheSolarYear() {
+        PartnerDetailActivity a = start(PartnerDetailActivity.class, new int[]{2024, 1, 5, 12, 0}, new int[]{1992, 7, 20, 14, 30});
+        assertTrue(ReportScreens.text(a, R.id.tv_stem_bran).startsWith("甲辰  "));
+        assertEquals(" 60分 ", ReportScreens.text(a, R.id.tv_year_detail));
     }
 }

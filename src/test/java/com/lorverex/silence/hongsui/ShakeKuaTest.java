@@ -3,6 +3,7 @@ package com.lorverex.silence.hongsui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /** A shake on ShakeKuaActivity leads to KuaActivity and its menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +100,36 @@ public class ShakeKuaTest {
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         shadowOf(kua).clickMenuItem(R.id.shareToAll);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(kua).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void backBeforeTheResultLeavesNoListenerAndOpensNothing() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<ShakeKuaActivity> controller = Robolectric.buildActivity(ShakeKuaActivity.class).setup();
+
+        sensors.sendSensorEventToListeners(acceleration(0, 0, 9.8f));
+        sensors.sendSensorEventToListeners(acceleration(18, 9, 2));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertTrue(sensors.getListeners().isEmpty());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    /** 2024-07-15 is a 庚辰 day, also where the clock is on summer time. */
+    @Test
+    public void dayPillarCountsWholeDaysInSummerTime() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), KuaActivity.class)
+                    .putExtra("numBase", 0).putExtra("changeNguas", 0)
+                    .putExtra("year", 2024).putExtra("month", 6).putExtra("day", 15);
+            KuaActivity kua = Robolectric.buildActivity(KuaActivity.class, intent).setup().get();
+            assertEquals("庚辰", ((TextView) kua.findViewById(R.id.tv_day)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

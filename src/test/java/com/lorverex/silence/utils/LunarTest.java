@@ -34,6 +34,9 @@ public class LunarTest {
         assertEquals("甲辰 丁卯", pillars(at("2024-03-05 10:30", 0)).substring(0, 5));
         // Before 小寒 January still belongs to the previous year's 子月.
         assertEquals("己卯 丙子 戊午 戊午", pillars(at("2000-01-01 12:00", 0)));
+        // 立冬 1909-11-08 09:13 and 2040-11-07 03:28 start the 亥月.
+        assertEquals("己酉 甲戌", pillars(at("1909-11-07 12:00", 0)).substring(0, 5));
+        assertEquals("庚申 丁亥", pillars(at("2040-11-07 12:00", 0)).substring(0, 5));
     }
 
     @Test
