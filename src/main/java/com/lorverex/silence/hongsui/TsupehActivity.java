@@ -73,6 +73,10 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
 		"九运(2024-2043)"
 		};
 	int dua_un = 0;
+	/**
+	 * The year of the period and year stars. It begins at 立春, as the year pillar's does.
+	 */
+	int star_year = 2015;
 	Date date8, gAirDate;
 	int g_year = 2015, g_month = 5, g_day = 5, g_hour=0, g_min=39, 
 			gr_year = 2015, gr_month = 5, gr_day = 1, gr_hour=0, gr_min=0;
@@ -541,10 +545,12 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
 			e.printStackTrace();
 		}
 		
-		// Twenty-year periods counted from 1864 index duaUnArray, so gr_year must lie in 1864–2043
+		// Before 立春 the year pillar's branch is the year before's (子 is 0, and 1864 was a 子 year).
+		star_year = (gr_year - 1864) % 12 == siTioInts[0][1] ? gr_year : gr_year - 1;
+		// Twenty-year periods counted from 1864 index duaUnArray, so star_year must lie in 1864–2043
 		// to give 0..8. gr_year comes from the last setDistanceTime call. Example: 2015 gives
 		// (2015 - 1864) / 20 = 7, "八运(2004-2023)".
-		dua_un = (gr_year - 1864) / 20;	
+		dua_un = (star_year - 1864) / 20;	
 		tv_da_yun.setText(duaUnArray[dua_un]);
 		
 		// The period number 1..9 becomes the star at index 8, which setUnPuaNText shows in tv_un4.
@@ -695,10 +701,10 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
 	}
 	
 	private void setNiStars(){
-		// midNi = 4 - (gr_year - 1901) % 9, which lies in -4..4 for years from 1901 on, so the
+		// midNi = 4 - (star_year - 1901) % 9, which lies in -4..4 for years from 1901 on, so the
 		// single ±9 wrap below keeps each star in 1..9. Example: 2015 gives 114 % 9 = 6 and midNi
 		// -2, so the last entry 5 becomes 3.
-		int midNi = 9 - (gr_year - 1901)%9 - 5;
+		int midNi = 9 - (star_year - 1901)%9 - 5;
 		for(int i=0; i< 9; i++){
 			int temp = unBaseStarList[i]+midNi;
 			temp = temp>9?(temp-9):temp;

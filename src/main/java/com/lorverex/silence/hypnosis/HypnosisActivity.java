@@ -607,6 +607,8 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
     }
     boolean loadingFlag = false;
     void download(final String json){
+        // Set from the call on, so a second trigger before onStart starts no second download.
+        loadingFlag = true;
         String url = "http://" + MyConfig.httpHost("music-host.example") + "/copyking/music/hypnosis/"+json;
         String path = Environment.getExternalStorageDirectory() + "/appsilence/music/hypnosis/";
 
@@ -627,7 +629,7 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
         manger.start(new DownloadCallback() {
             @Override
             public void onStart(long curByte, long totalByte, float progress) {
-                // loadingFlag is true from onStart until finish, cancel or error. While it is set,
+                // loadingFlag is true until finish, cancel or error. While it is set,
                 // every download trigger shows a toast instead of starting another download.
                 loadingFlag = true;
                 startDownloadDailog();

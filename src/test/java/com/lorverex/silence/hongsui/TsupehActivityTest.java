@@ -72,7 +72,7 @@ public class TsupehActivityTest {
 
     /**
      * The hour box is off in the saved choice and ticked on this visit; the calendar is then
-     * scrolled to 2000-05-10 and 开始 pressed without the date button.
+     * scrolled to 2000-05-10, and later to 2024-01-15, and 开始 pressed without the date button.
      */
     @Test
     public void startFollowsTheScrolledDateWithABoxTickedOnThisVisit() {
@@ -107,5 +107,15 @@ public class TsupehActivityTest {
         assertEquals("9", text(a, R.id.tv_ni4));
         // after the winter solstice the 子 hour of a 辰 day is 4, so its 巳 hour is 9
         assertEquals("9", text(a, R.id.tv_hour4));
+
+        // before 立春 the period and the year star are still those of the year pillar's 2023
+        year.setValue(2024);
+        month.setValue(1);
+        day.setValue(15);
+        ((NumberPicker.OnValueChangeListener) calendar).onValueChange(day, 10, 15);
+        a.findViewById(R.id.btn_start_pai).performClick();
+        assertTrue(text(a, R.id.tv_stem_bran).startsWith("癸卯 乙丑"));
+        assertEquals("八运(2004-2023)", text(a, R.id.tv_da_yun));
+        assertEquals("4", text(a, R.id.tv_ni4));
     }
 }
