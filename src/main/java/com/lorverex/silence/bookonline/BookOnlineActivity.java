@@ -242,7 +242,8 @@ public class BookOnlineActivity extends AppCompatActivity implements BookOnlineC
             }
         });
         // Same folder as the first file, recomputed here. Its callbacks leave the status text
-        // alone and only touch the loading flag on progress.
+        // alone and only touch the loading flag on progress. The manager is destroyed once its
+        // file has finished or failed, not while it downloads.
         DownloadManger managerLyrics = DUtil.init(mContext)
                 .url(bookOnline.getPath2())
                 .path(Environment.getExternalStorageDirectory() + "/appsilence/book/" + bookOnline.getAlbum() + "/")
@@ -265,11 +266,13 @@ public class BookOnlineActivity extends AppCompatActivity implements BookOnlineC
                 if (imageView.getTag() == null)
                     imageView.setTag(1);
                 Toast.makeText(mContext, file.getName() + " 下载完成", Toast.LENGTH_SHORT).show();
+                managerLyrics.destroy();
             }
 
             @Override
             public void onError(String errorInfo) {
                 Toast.makeText(mContext, bookOnline.getDisplayName() + "_r.txt" + " 下载出错:" + errorInfo, Toast.LENGTH_SHORT).show();
+                managerLyrics.destroy();
             }
 
             @Override
@@ -287,7 +290,6 @@ public class BookOnlineActivity extends AppCompatActivity implements BookOnlineC
 
             }
         });
-        managerLyrics.destroy();
 
     }
 
