@@ -424,6 +424,9 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
         if (location != null) {
             double longitude = location.getLongitude();
             checkDistanceByLongitude(longitude);
+        } else {
+            // No position: the offset stays, and the true solar time follows the scrolled date.
+            setDistanceTime(isDistancePlusFlag, distanceHour, distanceMin);
         }
 	}
 	

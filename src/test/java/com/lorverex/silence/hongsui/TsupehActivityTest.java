@@ -2,7 +2,9 @@ package com.lorverex.silence.hongsui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -72,7 +74,8 @@ public class TsupehActivityTest {
 
     /**
      * The hour box is off in the saved choice and ticked on this visit; the calendar is then
-     * scrolled to 2000-05-10, and later to 2024-01-15, and 开始 pressed without the date button.
+     * scrolled to 2000-05-10 and 开始 pressed without the date button, later to 2024-01-15 and GPS
+     * pressed.
      */
     @Test
     public void startFollowsTheScrolledDateWithABoxTickedOnThisVisit() {
@@ -108,12 +111,14 @@ public class TsupehActivityTest {
         // after the winter solstice the 子 hour of a 辰 day is 4, so its 巳 hour is 9
         assertEquals("9", text(a, R.id.tv_hour4));
 
-        // before 立春 the period and the year star are still those of the year pillar's 2023
+        // GPS with no position found also draws the scrolled date; before 立春 the period and the
+        // year star are still those of the year pillar's 2023
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         year.setValue(2024);
         month.setValue(1);
         day.setValue(15);
         ((NumberPicker.OnValueChangeListener) calendar).onValueChange(day, 10, 15);
-        a.findViewById(R.id.btn_start_pai).performClick();
+        a.findViewById(R.id.btn_gps).performClick();
         assertTrue(text(a, R.id.tv_stem_bran).startsWith("癸卯 乙丑"));
         assertEquals("八运(2004-2023)", text(a, R.id.tv_da_yun));
         assertEquals("4", text(a, R.id.tv_ni4));
