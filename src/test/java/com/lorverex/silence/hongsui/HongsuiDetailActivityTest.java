@@ -27,18 +27,11 @@ public class HongsuiDetailActivityTest {
      */
     @Test
     public void gradesEachRoomFromTheFlyingStars() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HongsuiDetailActivity.class);
-        intent.putExtra("uri", ReportScreens.floorPlan().toString());
-        intent.putExtra("scale", 1.0f);
+        Intent intent = intent(new String[]{"选择", "主卧", "选择", "选择", "卫生间", "选择", "厨房", "选择"},
+                "坐山反吟; 双星到坐(财难进); ");
         intent.putExtra("rotation", 0f);
         intent.putExtra("dir24", 1);
         intent.putExtra("kiam", 0);
-        String[] rooms = {"选择", "主卧", "选择", "选择", "卫生间", "选择", "厨房", "选择"};
-        for (int i = 0; i < 8; i++) intent.putExtra("sel" + i, rooms[i]);
-        intent.putExtra("orienText", "坐子向午");
-        intent.putExtra("kokhiatText", "坐山反吟; 双星到坐(财难进); ");
-        intent.putExtra("tseListStr", "4,9,2,3,7,8,1,6,5,");
-        intent.putExtra("hiangListStr", "5,9,7,6,2,1,8,3,4,");
         HongsuiDetailActivity a = ReportScreens.start(HongsuiDetailActivity.class, intent);
 
         assertEquals("坐向:坐子向午 坐山反吟; 双星到坐(财难进); "
@@ -61,18 +54,23 @@ public class HongsuiDetailActivityTest {
      */
     @Test
     public void otherRoomsAndEveryBathroomReadAsTheirLabels() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HongsuiDetailActivity.class);
-        intent.putExtra("uri", ReportScreens.floorPlan().toString());
-        intent.putExtra("scale", 1.0f);
-        String[] rooms = {"厨房", "选择", "书房", "选择", "卫生间", "卫生间", "选择", "选择"};
-        for (int i = 0; i < 8; i++) intent.putExtra("sel" + i, rooms[i]);
-        intent.putExtra("orienText", "坐子向午");
-        intent.putExtra("kokhiatText", "");
-        intent.putExtra("tseListStr", "4,9,2,3,7,8,1,6,5,");
-        intent.putExtra("hiangListStr", "5,9,7,6,2,1,8,3,4,");
+        Intent intent = intent(new String[]{"厨房", "选择", "书房", "选择", "卫生间", "卫生间", "选择", "选择"}, "");
         HongsuiDetailActivity a = ReportScreens.start(HongsuiDetailActivity.class, intent);
 
         assertEquals("坐向:坐子向午 \n\n厨房:位置欠佳\n\n书房:位置一般\n\n卫生间:位于衰气方，有利的布局"
                 + "\n\n卫生间1:位置一般", ReportScreens.text(a, R.id.tv_analyse0));
+    }
+
+    /** The picked rooms of 子山午向 in period 9, with the stars HongsuiImageActivity sends for it. */
+    private static Intent intent(String[] rooms, String kokhiatText) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HongsuiDetailActivity.class);
+        intent.putExtra("uri", ReportScreens.floorPlan().toString());
+        intent.putExtra("scale", 1.0f);
+        for (int i = 0; i < 8; i++) intent.putExtra("sel" + i, rooms[i]);
+        intent.putExtra("orienText", "坐子向午");
+        intent.putExtra("kokhiatText", kokhiatText);
+        intent.putExtra("tseListStr", "4,9,2,3,7,8,1,6,5,");
+        intent.putExtra("hiangListStr", "5,9,7,6,2,1,8,3,4,");
+        return intent;
     }
 }

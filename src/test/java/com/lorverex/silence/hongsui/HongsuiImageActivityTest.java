@@ -25,13 +25,9 @@ public class HongsuiImageActivityTest {
     /** 子山午向 (dir24 1) in period 9: both 9 stars sit in the north; the sent stars feed the detail. */
     @Test
     public void analysesPickedRoomsFromTheFlyingStars() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HongsuiImageActivity.class);
-        intent.putExtra("uri", ReportScreens.floorPlan().toString());
-        intent.putExtra("scale", 1.0f);
+        Intent intent = intent();
         intent.putExtra("rotation", 0f);
-        intent.putExtra("dir24", 1);
         intent.putExtra("kiam", 0);
-        intent.putExtra("orienText", "坐子向午");
         HongsuiImageActivity a = ReportScreens.start(HongsuiImageActivity.class, intent);
         // The chart draws 正北 at its top, under the caption 北.
         View chart = a.findViewById(R.id.eightPointView);
@@ -66,15 +62,20 @@ public class HongsuiImageActivityTest {
     /** Other rooms read 位置一般 on a neutral position and 位置欠佳 on a poor one, as their labels do. */
     @Test
     public void otherRoomsReadAsTheirLabels() throws Exception {
+        HongsuiImageActivity a = ReportScreens.start(HongsuiImageActivity.class, intent());
+        ((Spinner) a.findViewById(R.id.spinner0)).setSelection(3); // 西北 厨房, stars 4 and 5
+        ((Spinner) a.findViewById(R.id.spinner2)).setSelection(4); // 东北 书房, stars 2 and 7
+        a.findViewById(R.id.btn_next).performClick();
+        assertEquals("\n厨房:位置欠佳\n\n书房:位置一般\n", ReportScreens.text(a, R.id.tv_analyse1));
+    }
+
+    /** The floor plan, facing 子山午向 (dir24 1). */
+    private static Intent intent() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HongsuiImageActivity.class);
         intent.putExtra("uri", ReportScreens.floorPlan().toString());
         intent.putExtra("scale", 1.0f);
         intent.putExtra("dir24", 1);
         intent.putExtra("orienText", "坐子向午");
-        HongsuiImageActivity a = ReportScreens.start(HongsuiImageActivity.class, intent);
-        ((Spinner) a.findViewById(R.id.spinner0)).setSelection(3); // 西北 厨房, stars 4 and 5
-        ((Spinner) a.findViewById(R.id.spinner2)).setSelection(4); // 东北 书房, stars 2 and 7
-        a.findViewById(R.id.btn_next).performClick();
-        assertEquals("\n厨房:位置欠佳\n\n书房:位置一般\n", ReportScreens.text(a, R.id.tv_analyse1));
+        return intent;
     }
 }
