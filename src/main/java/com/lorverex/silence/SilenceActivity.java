@@ -74,7 +74,7 @@ public class SilenceActivity extends AppCompatActivity {
         subscribeEvents();
         NetworkUtils.getInstance(this).tryLogin();
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {

@@ -38,8 +38,8 @@ public class FriendActivity extends AppCompatActivity implements FriendContract.
         setContentView(R.layout.activity_friend);
 
         mContext = this;
-        btn_add = (ImageView) findViewById(R.id.btn_add);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        btn_add = findViewById(R.id.btn_add);
+        recyclerView = findViewById(R.id.recycler_view);
 
         btn_add.setOnClickListener(new View.OnClickListener() {
             @Override

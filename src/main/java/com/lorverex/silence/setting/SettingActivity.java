@@ -56,11 +56,11 @@ public class SettingActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        ImageView btn_back = (ImageView) findViewById(R.id.back);
+        ImageView btn_back = findViewById(R.id.back);
 
-        tv_nick = (TextView) findViewById(R.id.tv_nick);
-        rl_nick = (LinearLayout) findViewById(R.id.rl_nick);
-        btn_logout = (Button) findViewById(R.id.btn_logout);
+        tv_nick = findViewById(R.id.tv_nick);
+        rl_nick = findViewById(R.id.rl_nick);
+        btn_logout = findViewById(R.id.btn_logout);
 
         tv_nick.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -137,7 +137,7 @@ public class SettingActivity extends Activity {
     void renameDialog() {
         final LayoutInflater factory = getLayoutInflater();//获取LayoutInflater对象
         final View textEntryView = factory.inflate(R.layout.dialog_create_or_edit_play_list, null);
-        final EditText et = (EditText) textEntryView.findViewById(R.id.edit_text);
+        final EditText et = textEntryView.findViewById(R.id.edit_text);
         et.setText(Preferences.getUserName());
         et.setHint("");
         AlertDialog dialog = new AlertDialog.Builder(this)

@@ -71,16 +71,16 @@ public class TsingsiuActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tsingsiu);
         mContext = this;
-        back = (ImageView)findViewById(R.id.back);
-        btnMusic = (RelativeLayout)findViewById(R.id.btn_music);
-        btnCopy = (RelativeLayout)findViewById(R.id.btn_copy);
-        btnRead = (RelativeLayout)findViewById(R.id.btn_read);
-        btnChakra = (RelativeLayout)findViewById(R.id.btn_chakra);
-        btnHypnosis = (RelativeLayout)findViewById(R.id.btn_hypnosis);
-        btn_add = (ImageView)findViewById(R.id.btn_add);
-        tv_copyking_sum = (TextView)findViewById(R.id.tv_copyking_sum);
-        tv_lv = (TextView) findViewById(R.id.tv_lv);
-        tv_jingsiu_sum = (TextView)findViewById(R.id.tv_jingsiu_sum);
+        back = findViewById(R.id.back);
+        btnMusic = findViewById(R.id.btn_music);
+        btnCopy = findViewById(R.id.btn_copy);
+        btnRead = findViewById(R.id.btn_read);
+        btnChakra = findViewById(R.id.btn_chakra);
+        btnHypnosis = findViewById(R.id.btn_hypnosis);
+        btn_add = findViewById(R.id.btn_add);
+        tv_copyking_sum = findViewById(R.id.tv_copyking_sum);
+        tv_lv = findViewById(R.id.tv_lv);
+        tv_jingsiu_sum = findViewById(R.id.tv_jingsiu_sum);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -24,9 +24,9 @@ public class ProtoActivity extends AppCompatActivity {
         // A missing "activity" extra counts as 0, which shows the service agreement. Any other
         // value shows the privacy policy.
         int act = intent.getIntExtra("activity", 0);
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
-        TextView tv_content = (TextView) findViewById(R.id.tv_content);
-        ImageView ib = (ImageView) findViewById(R.id.back);
+        TextView tv_title = findViewById(R.id.tv_title);
+        TextView tv_content = findViewById(R.id.tv_content);
+        ImageView ib = findViewById(R.id.back);
         ib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

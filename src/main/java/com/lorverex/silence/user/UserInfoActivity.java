@@ -144,7 +144,7 @@ public class UserInfoActivity extends Activity{
         lp.width = lp.height = (int) (window_width * 0.7);//宽高都设为屏幕宽度的0.7
         window.setAttributes(lp);
 
-        final EditText editText = (EditText) dialog_view.findViewById(R.id.edit_text);
+        final EditText editText = dialog_view.findViewById(R.id.edit_text);
         editText.setText(oldSign);
         editText.setSelection(oldSign.length());
         TextView tv_ok = dialog_view.findViewById(R.id.ok);
@@ -172,7 +172,7 @@ public class UserInfoActivity extends Activity{
 
     void renameDialog() {
         View view = getLayoutInflater().inflate(R.layout.dialog_create_or_edit_play_list, null);
-        final EditText et = (EditText) view.findViewById(R.id.edit_text);
+        final EditText et = view.findViewById(R.id.edit_text);
         et.setText(Preferences.getUserName());
         et.setHint("");
         new android.support.v7.app.AlertDialog.Builder(UserInfoActivity.this)
