@@ -299,15 +299,15 @@ public class PayUtil {
         dialog.setCanceledOnTouchOutside(true);//设置点击Dialog外部任意区域关闭Dialog
         dialog.show();
 
-        final RadioButton price_1 = (RadioButton) view.findViewById(R.id.price_1);
-        final RadioButton price_2 = (RadioButton)view.findViewById(R.id.price_2);
-        final RadioButton price_3 = (RadioButton)view.findViewById(R.id.price_3);
+        final RadioButton price_1 = view.findViewById(R.id.price_1);
+        final RadioButton price_2 = view.findViewById(R.id.price_2);
+        final RadioButton price_3 = view.findViewById(R.id.price_3);
         price_1.setText(priceOne + "元 购买单次");
         price_2.setText(MyConfig.VIP_MONTH_PRICE+"元 月会员(会员免费)");
         price_3.setText(MyConfig.VIP_YEAR_PRICE+"元 年会员(会员免费)");
 
-        final RadioButton type_wechat = (RadioButton)view.findViewById(R.id.type_wechat);
-        final RadioButton type_alipay = (RadioButton)view.findViewById(R.id.type_alipay);
+        final RadioButton type_wechat = view.findViewById(R.id.type_wechat);
+        final RadioButton type_alipay = view.findViewById(R.id.type_alipay);
         if(PayUtil.choicePayType == 0) {
             type_wechat.setChecked(true);
         }else {
