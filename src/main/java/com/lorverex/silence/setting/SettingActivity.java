@@ -68,7 +68,7 @@ public class SettingActivity extends Activity {
             }
         });
         // The nickname is shown only when logged in. Otherwise the layout's own text stays.
-        if (Preferences.getLoginedFlag() == true) {
+        if (Preferences.getLoginedFlag()) {
             tv_nick.setText(Preferences.getUserName());
         }
         btn_logout.setOnClickListener(new View.OnClickListener() {
@@ -148,7 +148,7 @@ public class SettingActivity extends Activity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String name = "" + et.getText();
-                        if (name.isEmpty() != true) {
+                        if (!name.isEmpty()) {
                             newName=name;
                             JSONObject jo = new JSONObject();
                             jo.put("cmd", "rename");

@@ -89,7 +89,7 @@ public class TcpService {
      */
     public int tcpSend(String sb) {
         try {
-            if(tcpSocket==null || tcpSocket.isConnected()!=true) {
+            if(tcpSocket==null || !tcpSocket.isConnected()) {
                 return 0;
             }
             OutputStream os = tcpSocket.getOutputStream();
@@ -105,7 +105,7 @@ public class TcpService {
      */
     public void disConnect() {
         recvFlag=false;
-        if(tcpSocket!=null && tcpSocket.isConnected()==true) {
+        if(tcpSocket!=null && tcpSocket.isConnected()) {
             try {
                 tcpSocket.close();
             } catch (IOException e) {

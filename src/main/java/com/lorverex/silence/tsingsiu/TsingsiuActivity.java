@@ -145,16 +145,16 @@ public class TsingsiuActivity extends AppCompatActivity {
     //检测存储权限是否获取
     void checkRequestPermissions(){
         spInfo = mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-        Boolean storePermission = spInfo.getBoolean("storePermission", false);
-        if(storePermission == false && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        boolean storePermission = spInfo.getBoolean("storePermission", false);
+        if(!storePermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(TsingsiuActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(TsingsiuActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                if(storePermission == false){
+                if(!storePermission){
                     SharedPreferences.Editor editor = spInfo.edit();
                     editor.putBoolean("storePermission", true);
                     editor.commit();
                 }
-            } else if (Build.VERSION.SDK_INT >= 30 && isRefuse == false) {//如果是android 11
+            } else if (Build.VERSION.SDK_INT >= 30 && !isRefuse) {//如果是android 11
                 if (!Environment.isExternalStorageManager()) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                     intent.setData(Uri.parse("package:" + getPackageName()));

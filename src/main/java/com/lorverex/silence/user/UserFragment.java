@@ -53,7 +53,7 @@ public class UserFragment extends Fragment {
         image_account.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Preferences.getLoginedFlag() != true) {
+                if (!Preferences.getLoginedFlag()) {
                     Intent intent = new Intent(getContext(), LoginActivity.class);
                     startActivityForResult(intent, 0);
                 } else {
@@ -67,7 +67,7 @@ public class UserFragment extends Fragment {
         click_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Preferences.getLoginedFlag() != true) {
+                if (!Preferences.getLoginedFlag()) {
                     Toast.makeText(getContext(), "请先登录！", Toast.LENGTH_SHORT).show();
                 } else {
                     startActivity(new Intent(getContext(), UserInfoActivity.class));
@@ -136,7 +136,7 @@ public class UserFragment extends Fragment {
      * current text is left as is.
      */
     public void refreshView() {
-        if (Preferences.getLoginedFlag() == true) {
+        if (Preferences.getLoginedFlag()) {
             if (Preferences.getUserAccount() != null) {
                 tv_id.setText(Preferences.getUserAccount());
             }
