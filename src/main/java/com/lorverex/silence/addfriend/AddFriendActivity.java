@@ -12,7 +12,6 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lorverex.silence.R;
-import com.lorverex.silence.SilenceActivity;
 import com.lorverex.silence.event.MqttMessageEvent;
 import com.lorverex.silence.mqtt.MQTTService;
 import com.lorverex.silence.preferences.Preferences;
@@ -75,7 +74,6 @@ public class AddFriendActivity extends AppCompatActivity {
                 jsonObject.put("topic", "IMS/" + Preferences.getUserAccount() + "/com");
                 jsonObject.put("opsite", account);
                 opsiteid = account;
-                MQTTService mqttService = SilenceActivity.mqttService;
                 MQTTService.publish("IMS/server", JSON.toJSONString(jsonObject));
                 Toast.makeText(getApplicationContext(),
                         "发送成功!",
@@ -90,7 +88,6 @@ public class AddFriendActivity extends AppCompatActivity {
                 jsonObject.put("userid", Preferences.getUserAccount());
                 jsonObject.put("name", Preferences.getUserName());
                 jsonObject.put("icon", Preferences.getUserIcon());
-                MQTTService mqttService = SilenceActivity.mqttService;
                 // The request goes straight to the target user's own topic, not to the server.
                 MQTTService.publish("IMS/" + opsiteid + "/com", JSON.toJSONString(jsonObject));
                 Toast.makeText(AddFriendActivity.this, "发送请求完毕", Toast.LENGTH_SHORT).show();

@@ -294,9 +294,7 @@ public class NetworkUtils
 
     void download(String url, final String name, final String userid, final long time)
     {
-        String localDir = "";
-        localDir = new StringBuilder(Environment.getExternalStorageDirectory().toString()).append("/").append("appsilence").append("/").append("pic").append("/").toString();
-        final String selfPath = localDir;
+        final String localDir = new StringBuilder(Environment.getExternalStorageDirectory().toString()).append("/").append("appsilence").append("/").append("pic").append("/").toString();
 
         if (!isInsideDir(localDir, name))
         {
@@ -330,7 +328,7 @@ public class NetworkUtils
                     chat.setSelf(false);
                     chat.setType("pic");
                     chat.setTime(time);
-                    chat.setMessage(selfPath + name);
+                    chat.setMessage(localDir + name);
                     chatList.add(chat);
                     DBManager.getInstance(mContext).addMessage(userid, chat);
                     AppComEvent appComEvent = new AppComEvent("dlpicfinish", userid);

@@ -155,8 +155,7 @@ public class SettingActivity extends Activity {
                             jo.put("userid", Preferences.getUserAccount());
                             jo.put("newname", name);
                             jo.put("token", Preferences.getToken());
-                            String tt = "IMS/" + Preferences.getUserAccount() + "/com";
-                            jo.put("topic", tt);
+                            jo.put("topic", "IMS/" + Preferences.getUserAccount() + "/com");
                             // The publish is skipped while SilenceActivity has no MQTT service,
                             // even though publish itself is static.
                             if(SilenceActivity.mqttService!=null) {

@@ -38,8 +38,7 @@ public class UserFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_user, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_user, container, false);
     }
 
     @Override

@@ -264,28 +264,22 @@ public class RegisterActivity extends AppCompatActivity{
         @Override
         public void handleMessage (Message msg) {
             super.handleMessage(msg);
-            AppComEvent appEvent ;
             switch (msg.what) {
                 case 0:
-                    Toast toast = Toast.makeText(getApplicationContext(), "已发送验证码成功!" , Toast.LENGTH_LONG);
-                    toast.show();
+                    Toast.makeText(getApplicationContext(), "已发送验证码成功!" , Toast.LENGTH_LONG).show();
                     break;
                 case 1:
-                    Toast toast1 = Toast.makeText(getApplicationContext(), "失败，操作太频繁!" , Toast.LENGTH_LONG);
-                    toast1.show();
+                    Toast.makeText(getApplicationContext(), "失败，操作太频繁!" , Toast.LENGTH_LONG).show();
                     break;
                 case 2:
                     loadingProgressBar.setVisibility(View.INVISIBLE);
-                    Toast registerToast = Toast.makeText(getApplicationContext(),"注册成功!",Toast.LENGTH_LONG);
-                    registerToast.show();
-                    appEvent = new AppComEvent("reqSmsAck", null);
-                    RxBus.getInstance().post(appEvent);
+                    Toast.makeText(getApplicationContext(),"注册成功!",Toast.LENGTH_LONG).show();
+                    RxBus.getInstance().post(new AppComEvent("reqSmsAck", null));
                     finish();
                     break;
                 case 3:
                     loadingProgressBar.setVisibility(View.INVISIBLE);
-                    Toast toast2 = Toast.makeText(getApplicationContext(), "注册失败:" + registerError , Toast.LENGTH_LONG);
-                    toast2.show();
+                    Toast.makeText(getApplicationContext(), "注册失败:" + registerError , Toast.LENGTH_LONG).show();
                     break;
                 default:
                     break;
