@@ -166,7 +166,7 @@ public class DashboardFragment extends Fragment implements FriendContract.View,F
         SharedPreferences sharedPreferences =
                 getActivity().getSharedPreferences("bookCopy", Context.MODE_PRIVATE);
         int todayTotal = sharedPreferences.getInt("todayTotal",0);
-        long todayDays = sharedPreferences.getLong("todayDays",0l);
+        long todayDays = sharedPreferences.getLong("todayDays",0L);
         // day number in UTC+8
         long curDays = (new Date().getTime() / (1000 * 60 * 60) +8) /24;
         if(todayDays == curDays){
@@ -180,7 +180,7 @@ public class DashboardFragment extends Fragment implements FriendContract.View,F
                 getActivity().getSharedPreferences("chakra", Context.MODE_PRIVATE);
         int chakraSecondSum = sharedPreferences.getInt("chakraSecondSum",0);
         // This reads the same key name, "todayDays", but from the separate "chakra" file.
-        long chakraDays = sharedPreferences.getLong("todayDays",0l);
+        long chakraDays = sharedPreferences.getLong("todayDays",0L);
         if(chakraDays == curDays){
             // Integer division drops partial minutes: 119 seconds shows as 1.
             tv_jingsiu_sum.setText("今日静静:" + chakraSecondSum/60 + "分钟");

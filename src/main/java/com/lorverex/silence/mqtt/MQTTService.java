@@ -67,11 +67,11 @@ public class MQTTService extends Service {
     };
 
     public static void publish(String topic, String msg) {
-        Integer qos = 1;
-        Boolean retained = false;
+        int qos = 1;
+        boolean retained = false;
         try {
             if (client != null) {
-                client.publish(topic, msg.getBytes(), qos.intValue(), retained.booleanValue());
+                client.publish(topic, msg.getBytes(), qos, retained);
             }
         } catch (MqttException e) {
             e.printStackTrace();
@@ -95,7 +95,7 @@ public class MQTTService extends Service {
 
         if (!hasSubscribe)
         {
-            publicSubscribeTopic();;
+            publicSubscribeTopic();
         }
     }
     //创建mqttcallback的回调对象

@@ -9,7 +9,7 @@ public class LogMessage {
     public LogMessage(String cmd, String userId,String pwd) {
         this.cmd = cmd;
         this.phone = userId;
-        this.password = pwd;;
+        this.password = pwd;
     }
 
     public String getCmd(){
