@@ -166,7 +166,7 @@ public class SilenceActivity extends AppCompatActivity {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 spInfo.edit().putBoolean("storePermission", true).commit();
-            } else if (Build.VERSION.SDK_INT >= 30) { // android 11 起为所有文件访问权限
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // android 11 起为所有文件访问权限
                 if (Environment.isExternalStorageManager()) {
                     spInfo.edit().putBoolean("storePermission", true).commit();
                 } else {

@@ -154,7 +154,7 @@ public class TsingsiuActivity extends AppCompatActivity {
                     editor.putBoolean("storePermission", true);
                     editor.commit();
                 }
-            } else if (Build.VERSION.SDK_INT >= 30 && !isRefuse) {//如果是android 11
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !isRefuse) {//如果是android 11
                 if (!Environment.isExternalStorageManager()) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                     intent.setData(Uri.parse("package:" + getPackageName()));
