@@ -114,14 +114,14 @@ public class SettingActivity extends Activity {
 
     /**
      * Expects a topic with at least three "/" segments, such as "IMS/<account>/com" from
-     * renameDialog, whose third segment is "com". A shorter topic throws when ss[2] is read.
+     * renameDialog, whose third segment is "com". A shorter topic throws when splits[2] is read.
      */
     private void onMessageEvent(MqttMessageEvent event) {
-        String ss[]=event.topic.split("/");
-        if(ss[2].equals("com")) {
+        String[] splits=event.topic.split("/");
+        if(splits[2].equals("com")) {
             JSONObject jo= JSON.parseObject(event.message);
-            String  sc=jo.getString("cmd");
-            if("renameAck".equals(sc)) {
+            String cmd=jo.getString("cmd");
+            if("renameAck".equals(cmd)) {
                 if(newName!=null) {
                     Preferences.setUserName(newName);
                     mHandler.sendEmptyMessage(0);
