@@ -66,8 +66,8 @@ public class UserInfoActivity extends Activity{
         tv_sign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String oldSing=tv_sign.getText().toString();
-                setSignDailog(oldSing);
+                String oldSign=tv_sign.getText().toString();
+                setSignDialog(oldSign);
             }
         });
         tv_sex.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +130,7 @@ public class UserInfoActivity extends Activity{
         builder.create().show();
     }
 
-    void setSignDailog(String oldSign) {
+    void setSignDialog(String oldSign) {
         Dialog dialog = new Dialog(this, R.style.copykingDialogTheme);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialog_view = inflater.inflate(R.layout.dialog_user_sign, null);
