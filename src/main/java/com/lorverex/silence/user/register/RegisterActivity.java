@@ -50,7 +50,7 @@ public class RegisterActivity extends AppCompatActivity{
     Button btn_register,btn_get_verification;
 
     ProgressBar loadingProgressBar;
-    private TimeCount time;
+    private TimeCount timeCount;
     TcpService mTcpService;
     boolean connFlag = false;
     Subscription subscription;
@@ -136,7 +136,7 @@ public class RegisterActivity extends AppCompatActivity{
             }
         });
 
-        time = new TimeCount(60000, 1000);
+        timeCount = new TimeCount(60000, 1000);
         btn_get_verification.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,15 +149,15 @@ public class RegisterActivity extends AppCompatActivity{
                         new Runnable() {
                             @Override
                             public void run() {
-                                JSONObject obj = new JSONObject();
-                                obj.put("cmd", "reqSms");
-                                obj.put("phone", account);
-                                mTcpService.tcpSend(JSON.toJSONString(obj));
+                                JSONObject request = new JSONObject();
+                                request.put("cmd", "reqSms");
+                                request.put("phone", account);
+                                mTcpService.tcpSend(JSON.toJSONString(request));
                             }
                         }
                 );
 
-                time.start();
+                timeCount.start();
             }
         });
 
@@ -165,14 +165,14 @@ public class RegisterActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 final String account = accountEditText.getText().toString();
-                final String old_passwd = passwordEditText.getText().toString();
+                final String password = passwordEditText.getText().toString();
                 final String name = usernameEditText.getText().toString();
                 final String verification = verificationEditText.getText().toString();
                 if(account == null || !Utils.isPhoneNumber(account)){
                     Toast.makeText(getApplicationContext(), "请输入合法的电话号码", Toast.LENGTH_LONG).show();
                     return;
                 }
-                if(old_passwd == null || old_passwd.isEmpty()){
+                if(password == null || password.isEmpty()){
                     Toast.makeText(getApplicationContext(), "请输入密码", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -184,7 +184,7 @@ public class RegisterActivity extends AppCompatActivity{
                     Toast.makeText(getApplicationContext(), "请输入收到的验证码", Toast.LENGTH_LONG).show();
                     return;
                 }
-                final String regPassword = old_passwd.trim();
+                final String regPassword = password.trim();
                 final String regVerify = verification.trim();
 
                 loadingProgressBar.setVisibility(View.VISIBLE);
@@ -229,17 +229,17 @@ public class RegisterActivity extends AppCompatActivity{
     void onComEvent(AppComEvent event){
         // The screen's own reqSmsAck, posted once registered, carries no server answer.
         if("reqSmsAck".equals(event.com) && event.object != null){
-            JSONObject obj = (JSONObject)event.object;
-            if("ok".equals(obj.getString("result"))){
+            JSONObject ack = (JSONObject)event.object;
+            if("ok".equals(ack.getString("result"))){
                 mHandler.sendEmptyMessage(0);
             }else{
                 mHandler.sendEmptyMessage(1);
             }
 
         }else if("registerAck".equals(event.com)){
-            JSONObject obj = (JSONObject)event.object;
-            String result = obj.getString("result");
-            String errStr = obj.getString("error");
+            JSONObject ack = (JSONObject)event.object;
+            String result = ack.getString("result");
+            String errStr = ack.getString("error");
             if("ok".equals(result)){
                 mHandler.sendEmptyMessage(2);
             }else{
@@ -310,7 +310,7 @@ public class RegisterActivity extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         subscription.unsubscribe();
-        time.cancel();
+        timeCount.cancel();
         super.onDestroy();
     }
 
