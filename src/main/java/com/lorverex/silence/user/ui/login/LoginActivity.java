@@ -126,10 +126,10 @@ public class LoginActivity extends AppCompatActivity {
             return;
         }
         loadingProgressBar.setVisibility(View.GONE);
-        JSONObject obj = (JSONObject) event.object;
-        if (obj.getIntValue("reslut") == 0) {
-            DBManager.getInstance(this).addUser(new User(phone, password, obj.getString("name"),
-                    obj.getString("icon"), null, null));
+        JSONObject ack = (JSONObject) event.object;
+        if (ack.getIntValue("reslut") == 0) {
+            DBManager.getInstance(this).addUser(new User(phone, password, ack.getString("name"),
+                    ack.getString("icon"), null, null));
             setResult(Activity.RESULT_OK);
             finish();
         } else {
