@@ -29,7 +29,7 @@ import rx.functions.Action1;
  * friend request.
  */
 public class AddFriendActivity extends AppCompatActivity {
-    EditText editText;
+    EditText et_account;
     RelativeLayout rl_user;
     TextView tv_name;
     /**
@@ -44,14 +44,14 @@ public class AddFriendActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_friend);
 
-        Button button = findViewById(R.id.search);
-        editText = findViewById(R.id.account);
+        Button btn_search = findViewById(R.id.search);
+        et_account = findViewById(R.id.account);
         rl_user = findViewById(R.id.rl_user);
         tv_name = findViewById(R.id.name);
-        button.setOnClickListener(new View.OnClickListener() {
+        btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String account = editText.getText().toString();
+                String account = et_account.getText().toString();
                 if (!isPhoneNumber(account)) {
                     Toast.makeText(getApplicationContext(),
                             "请输入正确的手机号码!",
