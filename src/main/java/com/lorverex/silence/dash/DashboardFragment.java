@@ -81,11 +81,11 @@ public class DashboardFragment extends Fragment implements FriendContract.View,F
     }
 
     @Override
-    public void onViewCreated(View bindView, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(bindView, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // All @BindView fields are null until this call, so it must run before anything below
         // touches them.
-        ButterKnife.bind(this, bindView);
+        ButterKnife.bind(this, view);
 
         // Test mode only hides the chakra button. Its click listener is still attached below.
         if(Preferences.testMode){
