@@ -22,7 +22,7 @@ public class TestOnLineFactory {
     /**
      * Only column 0 (display name) and column 2 (id) are read.
      */
-    private Object[][] onlinebooks = {
+    private Object[][] onlineFriends = {
             {"n7","jingshu","0450DA11DBF0",980,100},
             {"honor","jingshu","78625657697C",19780,100},
             {"好友3","jingshu","12345676",62530,100},
@@ -35,9 +35,9 @@ public class TestOnLineFactory {
      * The list is built once, on first getInstance. A later change of account is not reflected.
      */
     private TestOnLineFactory(){
-        for(int i=0;i<onlinebooks.length;i++){
-            String talkName = (String)onlinebooks[i][0];
-            String id = (String)onlinebooks[i][2];
+        for(int i=0;i<onlineFriends.length;i++){
+            String talkName = (String)onlineFriends[i][0];
+            String id = (String)onlineFriends[i][2];
             // The entry whose id equals the current account is left out.
             if(!id.equals(Preferences.getUserAccount())) {
                 Friend friend = new Friend();
