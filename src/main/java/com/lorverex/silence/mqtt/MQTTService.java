@@ -56,7 +56,7 @@ public class MQTTService extends Service {
                 Log.e(TAG, "连接成功");
                 if (!isSessionPresent && Preferences.getLoginedFlag())
                 {
-                    publicSubscribeTopic();
+                    subscribeOwnTopics();
                 }
 
             } else if (msg.what == 3) {
@@ -78,7 +78,7 @@ public class MQTTService extends Service {
         }
     }
 
-    private static void publicSubscribeTopic() {
+    private static void subscribeOwnTopics() {
         try {
             String topic = "IMS/" + Preferences.getUserAccount() + "/chat/#";
             Log.e(TAG, "订阅的主题:" + topic);
@@ -95,7 +95,7 @@ public class MQTTService extends Service {
 
         if (!hasSubscribe)
         {
-            publicSubscribeTopic();
+            subscribeOwnTopics();
         }
     }
     //创建mqttcallback的回调对象
@@ -167,7 +167,7 @@ public class MQTTService extends Service {
 
     // 连接MQTT服务器
     private void doClientConnection() {
-        if (!client.isConnected() && isConnectIsNormal()) {
+        if (!client.isConnected() && isNetworkConnected()) {
             try {
                 IMqttToken token = client.connectWithResult(conOpt);
                 isSessionPresent = token.getSessionPresent();
@@ -196,7 +196,7 @@ public class MQTTService extends Service {
     }
 
     // 判断网络是否连接
-    private boolean isConnectIsNormal() {
+    private boolean isNetworkConnected() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         if (info != null && info.isAvailable()) {
