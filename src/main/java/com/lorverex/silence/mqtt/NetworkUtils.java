@@ -191,31 +191,31 @@ public class NetworkUtils
             MqttMessage mqttMessage = JSON.parseObject(event.message, MqttMessage.class);
             String type = mqttMessage.getType();
             long time = mqttMessage.getTime();
-            String filename = mqttMessage.getMessage();
+            String content = mqttMessage.getMessage();
             if ("pic".equals(type))
             {
                 String url = "http://" + MyConfig.httpHost("files.example") + "/phototemp/";
-                url = url + filename;
-                download(url, filename, splits[3], time);
+                url = url + content;
+                download(url, content, splits[3], time);
             }
             else
             {
-                boolean flag = false;
+                boolean known = false;
                 for (Chat msg : chatList)
                 {
                     if (msg.getTime() == time)
                     {
-                        flag = true;
+                        known = true;
                         break;
                     }
                 }
 
-                if (!flag)
+                if (!known)
                 {
                     Chat chat = new Chat();
                     chat.setSelf(false);
                     chat.setTime(time);
-                    chat.setMessage(filename);
+                    chat.setMessage(content);
                     chatList.add(chat);
                     DBManager.getInstance(mContext).addMessage(splits[3], chat);
                 }
