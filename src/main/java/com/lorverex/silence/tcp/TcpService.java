@@ -87,14 +87,14 @@ public class TcpService {
      * Returns the number of chars, not bytes, written. It returns 0 when there is no socket or the
      * write fails. The write runs on the caller's thread and uses the platform default charset.
      */
-    public int tcpSend(String sb) {
+    public int tcpSend(String message) {
         try {
             if(tcpSocket==null || !tcpSocket.isConnected()) {
                 return 0;
             }
             OutputStream os = tcpSocket.getOutputStream();
-            os.write(sb.getBytes());
-            return sb.length();
+            os.write(message.getBytes());
+            return message.length();
         } catch (IOException e) {
             e.printStackTrace();
             return 0;
