@@ -209,8 +209,8 @@ public class TsingsiuActivity extends AppCompatActivity {
 
         //今天第几天
         long currentTime = new Date().getTime() + 8*3600*1000;
-        long todayTime = currentTime/(24*3600*1000);
-        if(todayDays == todayTime) {
+        long curDays = currentTime/(24*3600*1000);
+        if(todayDays == curDays) {
             tv_copyking_sum.setText("今日抄书:" + todayTotal + "字");
         }
 
@@ -220,9 +220,9 @@ public class TsingsiuActivity extends AppCompatActivity {
 
         SharedPreferences chakraPreferences = mContext.getSharedPreferences("chakra",Context.MODE_PRIVATE);
         int chakraSecondSum = chakraPreferences.getInt("chakraSecondSum", 0);
-        long laseLoginTime = chakraPreferences.getLong("todayDays", 0);
+        long chakraDays = chakraPreferences.getLong("todayDays", 0);
 
-        if(laseLoginTime == todayTime) {
+        if(chakraDays == curDays) {
             tv_jingsiu_sum.setText("今日静静:" + chakraSecondSum/60 + "分钟");
         }
 
