@@ -26,8 +26,8 @@ public class ProtoActivity extends AppCompatActivity {
         int act = intent.getIntExtra("activity", 0);
         TextView tv_title = findViewById(R.id.tv_title);
         TextView tv_content = findViewById(R.id.tv_content);
-        ImageView ib = findViewById(R.id.back);
-        ib.setOnClickListener(new View.OnClickListener() {
+        ImageView back = findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
