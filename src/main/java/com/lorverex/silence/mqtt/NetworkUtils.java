@@ -321,28 +321,25 @@ public class NetworkUtils
             @Override
             public void onFinish(File file) {
                 Toast.makeText(mContext, file.getName() + " 下载完成", Toast.LENGTH_SHORT).show();
-                {
+                List<Chat> chatList = StoreUtils.chatMaps.get(userid);
+                Chat chat = new Chat();
+                chat.setSelf(false);
+                chat.setType("pic");
+                chat.setTime(time);
+                chat.setMessage(localDir + name);
+                chatList.add(chat);
+                DBManager.getInstance(mContext).addMessage(userid, chat);
+                AppComEvent appComEvent = new AppComEvent("dlpicfinish", userid);
+                RxBus.getInstance().post(appComEvent);
 
-                    List<Chat> chatList = StoreUtils.chatMaps.get(userid);
-                    Chat chat = new Chat();
-                    chat.setSelf(false);
-                    chat.setType("pic");
-                    chat.setTime(time);
-                    chat.setMessage(localDir + name);
-                    chatList.add(chat);
-                    DBManager.getInstance(mContext).addMessage(userid, chat);
-                    AppComEvent appComEvent = new AppComEvent("dlpicfinish", userid);
-                    RxBus.getInstance().post(appComEvent);
+                JSONObject jobj = new JSONObject();
+                jobj.put("cmd", "delfile");
+                jobj.put("userid", Preferences.getUserAccount());
+                jobj.put("filename", file.getName());
+                jobj.put("token", Preferences.getToken());
+                jobj.put("topic", "IMS/" + Preferences.getUserAccount() + "/" + "com");
 
-                    JSONObject jobj = new JSONObject();
-                    jobj.put("cmd", "delfile");
-                    jobj.put("userid", Preferences.getUserAccount());
-                    jobj.put("filename", file.getName());
-                    jobj.put("token", Preferences.getToken());
-                    jobj.put("topic", "IMS/" + Preferences.getUserAccount() + "/" + "com");
-
-                    MQTTService.publish("IMS/server", JSON.toJSONString(jobj));
-                }
+                MQTTService.publish("IMS/server", JSON.toJSONString(jobj));
             }
 
             @Override
