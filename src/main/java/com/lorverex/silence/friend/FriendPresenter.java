@@ -24,9 +24,9 @@ public class FriendPresenter implements FriendContract.Presenter, LoaderManager.
     private CompositeSubscription mSubscriptions;
 
     /**
-     * songRepository is not stored, and FriendActivity passes null for it.
+     * The repository is not stored, and FriendActivity passes null for it.
      */
-    public FriendPresenter(AppRepository songRepository, FriendContract.View view) {
+    public FriendPresenter(AppRepository repository, FriendContract.View view) {
         mView = view;
 
         mSubscriptions = new CompositeSubscription();
