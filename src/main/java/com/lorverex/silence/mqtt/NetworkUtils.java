@@ -128,9 +128,9 @@ public class NetworkUtils
             }
 
             @Override
-            public void onTcpState(int tag, String info) {
+            public void onTcpState(int state, String info) {
                 Log.v("data", "tcp state:" + info);
-                if (tag==0) // 与服务器连接成功
+                if (state==0) // 与服务器连接成功
                 {
                     if (!userList.isEmpty())
                     {
