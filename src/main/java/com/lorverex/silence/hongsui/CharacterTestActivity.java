@@ -49,17 +49,17 @@ public class CharacterTestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_character_test);
         mContext = this;
-        tv_character = (TextView) findViewById(R.id.tv_character);
-        tv_character_five_element = (TextView) findViewById(R.id.tv_character_five_element);
-        editText = (EditText) findViewById(R.id.editText);
-        ImageView iv_back = (ImageView) findViewById(R.id.back);
+        tv_character = findViewById(R.id.tv_character);
+        tv_character_five_element = findViewById(R.id.tv_character_five_element);
+        editText = findViewById(R.id.editText);
+        ImageView iv_back = findViewById(R.id.back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        Button btn_check = (Button) findViewById(R.id.btn_check);
+        Button btn_check = findViewById(R.id.btn_check);
         btn_check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,7 +111,7 @@ public class CharacterTestActivity extends AppCompatActivity {
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_mian_siang);
-            ImageView iv_back = (ImageView) findViewById(R.id.back);
+            ImageView iv_back = findViewById(R.id.back);
             iv_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -131,17 +131,17 @@ public class CharacterTestActivity extends AppCompatActivity {
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_phone_change_num);
-            ImageView iv_back = (ImageView) findViewById(R.id.back);
-            Button btn_num_test = (Button) findViewById(R.id.btn_num_test);
+            ImageView iv_back = findViewById(R.id.back);
+            Button btn_num_test = findViewById(R.id.btn_num_test);
             iv_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
                 }
             });
-            final EditText editText = (EditText) findViewById(R.id.editText0);
+            final EditText editText = findViewById(R.id.editText0);
             editText.setInputType(InputType.TYPE_CLASS_PHONE);
-            final Button btn_check =  (Button) findViewById(R.id.btn_check);
+            final Button btn_check =  findViewById(R.id.btn_check);
             btn_check.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -206,7 +206,7 @@ public class CharacterTestActivity extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_personal_change_name);
             mContext = this;
-            ImageView iv_back = (ImageView) findViewById(R.id.back);
+            ImageView iv_back = findViewById(R.id.back);
             iv_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -217,11 +217,11 @@ public class CharacterTestActivity extends AppCompatActivity {
         }
 
         private void findView() {
-            tv_date = (TextView) findViewById(R.id.tv_date);
-            tv_time = (TextView) findViewById(R.id.tv_time);
-            btn_start = (Button) findViewById(R.id.btn_start);
-            et_name = (EditText) findViewById(R.id.et_name);
-            radioGroup_sex = (RadioGroup) findViewById(R.id.radioGroup_sex);
+            tv_date = findViewById(R.id.tv_date);
+            tv_time = findViewById(R.id.tv_time);
+            btn_start = findViewById(R.id.btn_start);
+            et_name = findViewById(R.id.et_name);
+            radioGroup_sex = findViewById(R.id.radioGroup_sex);
             tv_date.setOnClickListener(this);
             tv_time.setOnClickListener(this);
             btn_start.setOnClickListener(this);
@@ -315,9 +315,9 @@ public class CharacterTestActivity extends AppCompatActivity {
             final Dialog dialog = new Dialog(this, R.style.MyDialogTheme);
             dialog.setContentView(view);
             dialog.setCanceledOnTouchOutside(true);
-            final DatePicker datePicker = (DatePicker)view.findViewById(R.id.datepicker);
-            Button btn_ok = (Button)view.findViewById(R.id.ok);
-            final CheckBox leap = (CheckBox)view.findViewById(R.id.leap);
+            final DatePicker datePicker = view.findViewById(R.id.datepicker);
+            Button btn_ok = view.findViewById(R.id.ok);
+            final CheckBox leap = view.findViewById(R.id.leap);
             // The picker is preloaded from the lunar fields or the Gregorian ones, depending on
             // lunarMode. The leap box is shown only in lunar mode.
             if (lunarMode) {
@@ -381,8 +381,8 @@ public class CharacterTestActivity extends AppCompatActivity {
             dialog.setContentView(view);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
-            final TimePicker timePicker = (TimePicker)view.findViewById(R.id.timepicker);
-            Button btn_ok = (Button)view.findViewById(R.id.ok);
+            final TimePicker timePicker = view.findViewById(R.id.timepicker);
+            Button btn_ok = view.findViewById(R.id.ok);
             // Uses a 24-hour view, so g_hour runs 0–23 and displayTime(9, 5) shows 09时05分.
             timePicker.setIs24HourView(true);
             timePicker.setCurrentHour(g_hour);

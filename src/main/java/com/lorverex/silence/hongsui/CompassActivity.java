@@ -38,10 +38,10 @@ public class CompassActivity extends AppCompatActivity implements View.OnClickLi
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_compass);
         mContext = this;
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        tv_degree = (TextView) findViewById(R.id.tv_degree);
-        iv_compass = (ImageView)findViewById(R.id.iv_compass);
+        tv_degree = findViewById(R.id.tv_degree);
+        iv_compass = findViewById(R.id.iv_compass);
         // Keeps the display awake while the dial is on screen.
         iv_compass.setKeepScreenOn(true);
         manager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);

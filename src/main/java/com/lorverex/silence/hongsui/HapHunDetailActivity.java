@@ -92,30 +92,30 @@ public class HapHunDetailActivity extends AppCompatActivity {
 
 
     private void findView() {
-        tv_stem_bran = (TextView) findViewById(R.id.tv_stem_bran);
-        tv_stem_bran_w = (TextView) findViewById(R.id.tv_stem_bran_w);
-        statsViewM = (StatsMiniView) findViewById(R.id.statsViewM);
-        statsViewW = (StatsMiniView) findViewById(R.id.statsViewW);
-        tv_element_detail_m = (TextView) findViewById(R.id.tv_element_detail_m);
-        tv_element_detail_w = (TextView) findViewById(R.id.tv_element_detail_w);
-        tv_elements_strong_m = (TextView) findViewById(R.id.tv_elements_strong_m);
-        tv_elements_strong_w = (TextView) findViewById(R.id.tv_elements_strong_w);
-        tv_xi_use_ji_m = (TextView) findViewById(R.id.tv_xi_use_ji_m);
-        tv_xi_use_ji_w = (TextView) findViewById(R.id.tv_xi_use_ji_w);
-        tv_yinyang_stem_detail = (TextView) findViewById(R.id.tv_yinyang_stem_detail);
-        tv_yinyang_elements_detail = (TextView) findViewById(R.id.tv_yinyang_elements_detail);
-        tv_elements_detail = (TextView) findViewById(R.id.tv_elements_detail);
-        tv_year_detail = (TextView) findViewById(R.id.tv_year_detail);
-        tv_hutshe_detail = (TextView) findViewById(R.id.tv_hutshe_detail);
-        tv_hunyin_detail = (TextView) findViewById(R.id.tv_hunyin_detail);
-        tv_calendar_m = (TextView) findViewById(R.id.tv_calendar_m);
-        tv_calendar_w = (TextView) findViewById(R.id.tv_calendar_w);
-        tv_emotion = (TextView) findViewById(R.id.tv_emotion);
-        tv_work = (TextView) findViewById(R.id.tv_work);
-        tv_grade = (TextView) findViewById(R.id.tv_grade);
+        tv_stem_bran = findViewById(R.id.tv_stem_bran);
+        tv_stem_bran_w = findViewById(R.id.tv_stem_bran_w);
+        statsViewM = findViewById(R.id.statsViewM);
+        statsViewW = findViewById(R.id.statsViewW);
+        tv_element_detail_m = findViewById(R.id.tv_element_detail_m);
+        tv_element_detail_w = findViewById(R.id.tv_element_detail_w);
+        tv_elements_strong_m = findViewById(R.id.tv_elements_strong_m);
+        tv_elements_strong_w = findViewById(R.id.tv_elements_strong_w);
+        tv_xi_use_ji_m = findViewById(R.id.tv_xi_use_ji_m);
+        tv_xi_use_ji_w = findViewById(R.id.tv_xi_use_ji_w);
+        tv_yinyang_stem_detail = findViewById(R.id.tv_yinyang_stem_detail);
+        tv_yinyang_elements_detail = findViewById(R.id.tv_yinyang_elements_detail);
+        tv_elements_detail = findViewById(R.id.tv_elements_detail);
+        tv_year_detail = findViewById(R.id.tv_year_detail);
+        tv_hutshe_detail = findViewById(R.id.tv_hutshe_detail);
+        tv_hunyin_detail = findViewById(R.id.tv_hunyin_detail);
+        tv_calendar_m = findViewById(R.id.tv_calendar_m);
+        tv_calendar_w = findViewById(R.id.tv_calendar_w);
+        tv_emotion = findViewById(R.id.tv_emotion);
+        tv_work = findViewById(R.id.tv_work);
+        tv_grade = findViewById(R.id.tv_grade);
 
 
-        ImageView imgBack = (ImageView) findViewById(R.id.back);
+        ImageView imgBack = findViewById(R.id.back);
 
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class HapHunDetailActivity extends AppCompatActivity {
             }
         });
 
-        TextView tv_save = (TextView) findViewById(R.id.tv_save);
+        TextView tv_save = findViewById(R.id.tv_save);
         tv_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -209,7 +209,7 @@ public class HapHunDetailActivity extends AppCompatActivity {
             shareTo = new ShareTo(mContext, filePath);
         }
 
-        ScrollView rl = (ScrollView) findViewById(R.id.sv_ver);
+        ScrollView rl = findViewById(R.id.sv_ver);
         Bitmap bitmap = shareTo.getBitmapByView(rl);
         bitmap = ShareTo.compressImage(bitmap);
         shareTo.savePic(this, bitmap, "/测试");

@@ -158,7 +158,7 @@ public class KuaActivity extends AppCompatActivity implements View.OnClickListen
 	}
 
 	public void initActionBar() {
-		Toolbar toolbar = (Toolbar) findViewById(R.id.activity_main_toolbar);
+		Toolbar toolbar = findViewById(R.id.activity_main_toolbar);
 		setSupportActionBar(toolbar);
 
 
@@ -180,16 +180,16 @@ public class KuaActivity extends AppCompatActivity implements View.OnClickListen
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		TextView tv_month = (TextView) findViewById(R.id.tv_month);
+		TextView tv_month = findViewById(R.id.tv_month);
 
 		//显示月
 		tv_month.setText(StringKua.teitsiString[kuaYi.getMonthInt()]);
 
-		TextView tv_day = (TextView) findViewById(R.id.tv_day);
+		TextView tv_day = findViewById(R.id.tv_day);
 		//显示日
 		tv_day.setText(StringKua.tianKongString[kuaYi.getDayKongInt()] + StringKua.teitsiString[kuaYi.getDayTsiInt()]);
 
-		TextView tv_sunkong = (TextView) findViewById(R.id.tv_sunkong);
+		TextView tv_sunkong = findViewById(R.id.tv_sunkong);
 		//显示空亡
 		int sk = kuaYi.getSunkhongInt();
 		// The void pair is two neighbouring branch indices, so getSunkhongInt must leave room for
@@ -218,7 +218,7 @@ public class KuaActivity extends AppCompatActivity implements View.OnClickListen
 
 
 		//作一个执政，让软键盘不能第一进去时拉出来
-		editText2 = (EditText) findViewById(R.id.edittext2);
+		editText2 = findViewById(R.id.edittext2);
 		editText2.clearFocus();
 
 
@@ -352,7 +352,7 @@ public class KuaActivity extends AppCompatActivity implements View.OnClickListen
 	private void findView() {
 
 
-		ImageView iv_back = (ImageView) findViewById(R.id.back);
+		ImageView iv_back = findViewById(R.id.back);
 		iv_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -362,87 +362,87 @@ public class KuaActivity extends AppCompatActivity implements View.OnClickListen
 		});
 
 		//显示日期
-		tv_date = (TextView) findViewById(R.id.tv_date);
+		tv_date = findViewById(R.id.tv_date);
 
 		//显示卦名
-		tv_baseName = (TextView) findViewById(R.id.tv_basename);
+		tv_baseName = findViewById(R.id.tv_basename);
 
 		//显示变卦名
-		tv_pianName = (TextView) findViewById(R.id.tv_pianname);
+		tv_pianName = findViewById(R.id.tv_pianname);
 
 
 		//显示六亲
-		tv_hok.add((TextView) findViewById(R.id.tv_hok0));
-		tv_hok.add((TextView) findViewById(R.id.tv_hok1));
-		tv_hok.add((TextView) findViewById(R.id.tv_hok2));
-		tv_hok.add((TextView) findViewById(R.id.tv_hok3));
-		tv_hok.add((TextView) findViewById(R.id.tv_hok4));
-		tv_hok.add((TextView) findViewById(R.id.tv_hok5));
+		tv_hok.add(findViewById(R.id.tv_hok0));
+		tv_hok.add(findViewById(R.id.tv_hok1));
+		tv_hok.add(findViewById(R.id.tv_hok2));
+		tv_hok.add(findViewById(R.id.tv_hok3));
+		tv_hok.add(findViewById(R.id.tv_hok4));
+		tv_hok.add(findViewById(R.id.tv_hok5));
 
 
 		//显示六神
-		tv_tshin0 = (TextView) findViewById(R.id.tv_tshin0);
-		tv_tshin1 = (TextView) findViewById(R.id.tv_tshin1);
-		tv_tshin2 = (TextView) findViewById(R.id.tv_tshin2);
+		tv_tshin0 = findViewById(R.id.tv_tshin0);
+		tv_tshin1 = findViewById(R.id.tv_tshin1);
+		tv_tshin2 = findViewById(R.id.tv_tshin2);
 
-		tv_tshin3 = (TextView) findViewById(R.id.tv_tshin3);
-		tv_tshin4 = (TextView) findViewById(R.id.tv_tshin4);
-		tv_tshin5 = (TextView) findViewById(R.id.tv_tshin5);
+		tv_tshin3 = findViewById(R.id.tv_tshin3);
+		tv_tshin4 = findViewById(R.id.tv_tshin4);
+		tv_tshin5 = findViewById(R.id.tv_tshin5);
 
 		//显示地支
-		tv_tsi0 = (TextView) findViewById(R.id.tv_tsi0);
-		tv_tsi1 = (TextView) findViewById(R.id.tv_tsi1);
-		tv_tsi2 = (TextView) findViewById(R.id.tv_tsi2);
-		tv_tsi3 = (TextView) findViewById(R.id.tv_tsi3);
-		tv_tsi4 = (TextView) findViewById(R.id.tv_tsi4);
-		tv_tsi5 = (TextView) findViewById(R.id.tv_tsi5);
+		tv_tsi0 = findViewById(R.id.tv_tsi0);
+		tv_tsi1 = findViewById(R.id.tv_tsi1);
+		tv_tsi2 = findViewById(R.id.tv_tsi2);
+		tv_tsi3 = findViewById(R.id.tv_tsi3);
+		tv_tsi4 = findViewById(R.id.tv_tsi4);
+		tv_tsi5 = findViewById(R.id.tv_tsi5);
 
 
 		//显示装卦
-		iv_bgau0 = (ImageView) findViewById(R.id.iv_bgau0);
-		iv_bgau1 = (ImageView) findViewById(R.id.iv_bgau1);
-		iv_bgau2 = (ImageView) findViewById(R.id.iv_bgau2);
-		iv_bgau3 = (ImageView) findViewById(R.id.iv_bgau3);
-		iv_bgau4 = (ImageView) findViewById(R.id.iv_bgau4);
-		iv_bgau5 = (ImageView) findViewById(R.id.iv_bgau5);
+		iv_bgau0 = findViewById(R.id.iv_bgau0);
+		iv_bgau1 = findViewById(R.id.iv_bgau1);
+		iv_bgau2 = findViewById(R.id.iv_bgau2);
+		iv_bgau3 = findViewById(R.id.iv_bgau3);
+		iv_bgau4 = findViewById(R.id.iv_bgau4);
+		iv_bgau5 = findViewById(R.id.iv_bgau5);
 
 
 		//显示变卦
-		iv_pgau0 = (ImageView) findViewById(R.id.iv_pgau0);
-		iv_pgau1 = (ImageView) findViewById(R.id.iv_pgau1);
-		iv_pgau2 = (ImageView) findViewById(R.id.iv_pgau2);
-		iv_pgau3 = (ImageView) findViewById(R.id.iv_pgau3);
-		iv_pgau4 = (ImageView) findViewById(R.id.iv_pgau4);
-		iv_pgau5 = (ImageView) findViewById(R.id.iv_pgau5);
+		iv_pgau0 = findViewById(R.id.iv_pgau0);
+		iv_pgau1 = findViewById(R.id.iv_pgau1);
+		iv_pgau2 = findViewById(R.id.iv_pgau2);
+		iv_pgau3 = findViewById(R.id.iv_pgau3);
+		iv_pgau4 = findViewById(R.id.iv_pgau4);
+		iv_pgau5 = findViewById(R.id.iv_pgau5);
 
 
 		//显示动爻
-		tv_change0 = (TextView) findViewById(R.id.tv_change0);
-		tv_change1 = (TextView) findViewById(R.id.tv_change1);
-		tv_change2 = (TextView) findViewById(R.id.tv_change2);
-		tv_change3 = (TextView) findViewById(R.id.tv_change3);
-		tv_change4 = (TextView) findViewById(R.id.tv_change4);
-		tv_change5 = (TextView) findViewById(R.id.tv_change5);
+		tv_change0 = findViewById(R.id.tv_change0);
+		tv_change1 = findViewById(R.id.tv_change1);
+		tv_change2 = findViewById(R.id.tv_change2);
+		tv_change3 = findViewById(R.id.tv_change3);
+		tv_change4 = findViewById(R.id.tv_change4);
+		tv_change5 = findViewById(R.id.tv_change5);
 
 		//显示变卦地支
-		tv_ptsi0 = (TextView) findViewById(R.id.tv_ptsi0);
-		tv_ptsi1 = (TextView) findViewById(R.id.tv_ptsi1);
-		tv_ptsi2 = (TextView) findViewById(R.id.tv_ptsi2);
-		tv_ptsi3 = (TextView) findViewById(R.id.tv_ptsi3);
-		tv_ptsi4 = (TextView) findViewById(R.id.tv_ptsi4);
-		tv_ptsi5 = (TextView) findViewById(R.id.tv_ptsi5);
+		tv_ptsi0 = findViewById(R.id.tv_ptsi0);
+		tv_ptsi1 = findViewById(R.id.tv_ptsi1);
+		tv_ptsi2 = findViewById(R.id.tv_ptsi2);
+		tv_ptsi3 = findViewById(R.id.tv_ptsi3);
+		tv_ptsi4 = findViewById(R.id.tv_ptsi4);
+		tv_ptsi5 = findViewById(R.id.tv_ptsi5);
 
 
 		//显示六兽
-		tv_sin0 = (TextView) findViewById(R.id.tv_sin0);
-		tv_sin1 = (TextView) findViewById(R.id.tv_sin1);
-		tv_sin2 = (TextView) findViewById(R.id.tv_sin2);
-		tv_sin3 = (TextView) findViewById(R.id.tv_sin3);
-		tv_sin4 = (TextView) findViewById(R.id.tv_sin4);
-		tv_sin5 = (TextView) findViewById(R.id.tv_sin5);
+		tv_sin0 = findViewById(R.id.tv_sin0);
+		tv_sin1 = findViewById(R.id.tv_sin1);
+		tv_sin2 = findViewById(R.id.tv_sin2);
+		tv_sin3 = findViewById(R.id.tv_sin3);
+		tv_sin4 = findViewById(R.id.tv_sin4);
+		tv_sin5 = findViewById(R.id.tv_sin5);
 
 		//显示开卦
-		tv_kai_kua0 = (TextView) findViewById(R.id.tv_kai_kua0);
+		tv_kai_kua0 = findViewById(R.id.tv_kai_kua0);
 
 
 	}
@@ -582,7 +582,7 @@ public class KuaActivity extends AppCompatActivity implements View.OnClickListen
 
 			// The text box stays hidden until this item is chosen. The focus request comes before
 			// the soft input toggle so the keyboard opens on editText2.
-			LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_text2);
+			LinearLayout linearLayout = findViewById(R.id.ll_text2);
 			linearLayout.setVisibility(View.VISIBLE);
 			editText2.requestFocus();
 			InputMethodManager imm = (InputMethodManager) editText2.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

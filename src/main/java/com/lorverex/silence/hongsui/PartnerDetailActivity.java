@@ -129,8 +129,8 @@ public class PartnerDetailActivity extends AppCompatActivity {
     private void findView() {
         tv_stem_bran = findViewById(R.id.tv_stem_bran);
         tv_stem_bran_w = findViewById(R.id.tv_stem_bran_w);
-        statsViewM = (StatsMiniView) findViewById(R.id.statsViewM);
-        statsViewW = (StatsMiniView) findViewById(R.id.statsViewW);
+        statsViewM = findViewById(R.id.statsViewM);
+        statsViewW = findViewById(R.id.statsViewW);
         tv_element_detail_m = findViewById(R.id.tv_element_detail_m);
         tv_element_detail_w = findViewById(R.id.tv_element_detail_w);
         tv_elements_strong_m = findViewById(R.id.tv_elements_strong_m);

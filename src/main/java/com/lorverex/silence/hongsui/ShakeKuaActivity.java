@@ -109,13 +109,13 @@ public class ShakeKuaActivity extends Activity{
 		this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_shake_kua);
 		mVibrator = (Vibrator) getApplication().getSystemService(VIBRATOR_SERVICE);
-		mImgUp = (RelativeLayout) findViewById(R.id.shakeImgUp);
-		mImgDn = (RelativeLayout) findViewById(R.id.shakeImgDown);
-		mTitle = (RelativeLayout) findViewById(R.id.shake_title_bar);
-		num_times = (TextView)findViewById(R.id.num_times);
+		mImgUp = findViewById(R.id.shakeImgUp);
+		mImgDn = findViewById(R.id.shakeImgDown);
+		mTitle = findViewById(R.id.shake_title_bar);
+		num_times = findViewById(R.id.num_times);
 		
-		mDrawer = (SlidingDrawer) findViewById(R.id.slidingDrawer1);
-		mDrawerBtn = (Button) findViewById(R.id.handle);
+		mDrawer = findViewById(R.id.slidingDrawer1);
+		mDrawerBtn = findViewById(R.id.handle);
 		mDrawer.setOnDrawerOpenListener(new SlidingDrawer.OnDrawerOpenListener() { 
 
 			@Override

@@ -94,70 +94,70 @@ public class SiTioDetailActivity extends AppCompatActivity {
     }
 
     private void findView() {
-        tv_user_info = (TextView) findViewById(R.id.tv_user_info);
+        tv_user_info = findViewById(R.id.tv_user_info);
 
         // Row i holds pillar i: index 0 is year, 1 is month, 2 is day, 3 is hour. Column 0 holds
         // the stem and column 1 the branch.
         tv_sitio = new TextView[4][2];
-        tv_sitio[0][0] = (TextView) findViewById(R.id.tv_sitio_up0);
-        tv_sitio[0][1] = (TextView) findViewById(R.id.tv_sitio_down0);
-        tv_sitio[1][0] = (TextView) findViewById(R.id.tv_sitio_up1);
-        tv_sitio[1][1] = (TextView) findViewById(R.id.tv_sitio_down1);
-        tv_sitio[2][0] = (TextView) findViewById(R.id.tv_sitio_up2);
-        tv_sitio[2][1] = (TextView) findViewById(R.id.tv_sitio_down2);
-        tv_sitio[3][0] = (TextView) findViewById(R.id.tv_sitio_up3);
-        tv_sitio[3][1] = (TextView) findViewById(R.id.tv_sitio_down3);
+        tv_sitio[0][0] = findViewById(R.id.tv_sitio_up0);
+        tv_sitio[0][1] = findViewById(R.id.tv_sitio_down0);
+        tv_sitio[1][0] = findViewById(R.id.tv_sitio_up1);
+        tv_sitio[1][1] = findViewById(R.id.tv_sitio_down1);
+        tv_sitio[2][0] = findViewById(R.id.tv_sitio_up2);
+        tv_sitio[2][1] = findViewById(R.id.tv_sitio_down2);
+        tv_sitio[3][0] = findViewById(R.id.tv_sitio_up3);
+        tv_sitio[3][1] = findViewById(R.id.tv_sitio_down3);
 
-        tv_sitio_tshin0 = (TextView) findViewById(R.id.tv_sitio_tshin0);
-        tv_sitio_tshin1 = (TextView) findViewById(R.id.tv_sitio_tshin1);
-        tv_sitio_tshin2 = (TextView) findViewById(R.id.tv_sitio_tshin2);
-        tv_sitio_tshin3 = (TextView) findViewById(R.id.tv_sitio_tshin3);
+        tv_sitio_tshin0 = findViewById(R.id.tv_sitio_tshin0);
+        tv_sitio_tshin1 = findViewById(R.id.tv_sitio_tshin1);
+        tv_sitio_tshin2 = findViewById(R.id.tv_sitio_tshin2);
+        tv_sitio_tshin3 = findViewById(R.id.tv_sitio_tshin3);
 
-        tv_text_un = (TextView) findViewById(R.id.tv_text_un);
-        tv_un_up = (TextView) findViewById(R.id.tv_un_up);
-        tv_un_down = (TextView) findViewById(R.id.tv_un_down);
-        tv_un_soo = (TextView) findViewById(R.id.tv_un_soo);
+        tv_text_un = findViewById(R.id.tv_text_un);
+        tv_un_up = findViewById(R.id.tv_un_up);
+        tv_un_down = findViewById(R.id.tv_un_down);
+        tv_un_soo = findViewById(R.id.tv_un_soo);
 
-        tv_sitio_bran_h0 = (TextView) findViewById(R.id.tv_sitio_bran_h0);
-        tv_sitio_bran_h1 = (TextView) findViewById(R.id.tv_sitio_bran_h1);
-        tv_sitio_bran_h2 = (TextView) findViewById(R.id.tv_sitio_bran_h2);
-        tv_sitio_bran_h3 = (TextView) findViewById(R.id.tv_sitio_bran_h3);
+        tv_sitio_bran_h0 = findViewById(R.id.tv_sitio_bran_h0);
+        tv_sitio_bran_h1 = findViewById(R.id.tv_sitio_bran_h1);
+        tv_sitio_bran_h2 = findViewById(R.id.tv_sitio_bran_h2);
+        tv_sitio_bran_h3 = findViewById(R.id.tv_sitio_bran_h3);
 
-        tv_analyse_base = (TextView) findViewById(R.id.tv_analyse_base);
-        tv_same_five_elements = (TextView) findViewById(R.id.tv_same_five_elements);
-        tv_other_five_elements = (TextView) findViewById(R.id.tv_other_five_elements);
-        tv_sitio_strong = (TextView) findViewById(R.id.tv_sitio_strong);
+        tv_analyse_base = findViewById(R.id.tv_analyse_base);
+        tv_same_five_elements = findViewById(R.id.tv_same_five_elements);
+        tv_other_five_elements = findViewById(R.id.tv_other_five_elements);
+        tv_sitio_strong = findViewById(R.id.tv_sitio_strong);
 
-        tv_emotion_detail = (TextView) findViewById(R.id.tv_emotion_detail);
-        tv_work_detail = (TextView) findViewById(R.id.tv_work_detail);
+        tv_emotion_detail = findViewById(R.id.tv_emotion_detail);
+        tv_work_detail = findViewById(R.id.tv_work_detail);
 
-        statsView = (StatsView) findViewById(R.id.statsView);
+        statsView = findViewById(R.id.statsView);
 
-        tv_emotion_style = (TextView) findViewById(R.id.tv_emotion_style);
-        tv_work_fit = (TextView) findViewById(R.id.tv_work_fit);
-        tv_money_think = (TextView) findViewById(R.id.tv_money_think);
-        tv_money_savings = (TextView) findViewById(R.id.tv_money_savings);
+        tv_emotion_style = findViewById(R.id.tv_emotion_style);
+        tv_work_fit = findViewById(R.id.tv_work_fit);
+        tv_money_think = findViewById(R.id.tv_money_think);
+        tv_money_savings = findViewById(R.id.tv_money_savings);
 
-        tv_emotion_detail_text = (TextView) findViewById(R.id.tv_emotion_detail_text);
-        tv_character = (TextView) findViewById(R.id.tv_character);
+        tv_emotion_detail_text = findViewById(R.id.tv_emotion_detail_text);
+        tv_character = findViewById(R.id.tv_character);
 
-        tv_study_detail = (TextView) findViewById(R.id.tv_study_detail);
+        tv_study_detail = findViewById(R.id.tv_study_detail);
 
-        tv_weight = (TextView) findViewById(R.id.tv_weight);
-        tv_weight_detail = (TextView) findViewById(R.id.tv_weight_detail);
+        tv_weight = findViewById(R.id.tv_weight);
+        tv_weight_detail = findViewById(R.id.tv_weight_detail);
 
-        tv_un_year_detail = (TextView) findViewById(R.id.tv_un_year_detail);
+        tv_un_year_detail = findViewById(R.id.tv_un_year_detail);
 
-        tv_xi_use_ji = (TextView) findViewById(R.id.tv_xi_use_ji);
+        tv_xi_use_ji = findViewById(R.id.tv_xi_use_ji);
 
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        TextView save = (TextView) findViewById(R.id.tv_save);
+        TextView save = findViewById(R.id.tv_save);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -187,7 +187,7 @@ public class SiTioDetailActivity extends AppCompatActivity {
             shareTo = new ShareTo(mContext, "护益人生");
         }
 
-        ScrollView scrollView = (ScrollView) findViewById(R.id.sv_ver);
+        ScrollView scrollView = findViewById(R.id.sv_ver);
         shareTo.savePic(SiTioDetailActivity.this, ShareTo.compressImage(shareTo.getBitmapByView(scrollView)), "/测试");
         return true;
     }

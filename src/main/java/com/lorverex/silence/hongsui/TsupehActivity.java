@@ -143,8 +143,8 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
 			}
 		});
 		
-		ImageView back = (ImageView) findViewById(R.id.back);
-		Button start = (Button) findViewById(R.id.btn_start_pai); 
+		ImageView back = findViewById(R.id.back);
+		Button start = findViewById(R.id.btn_start_pai); 
 		back.setOnClickListener(this);
 		start.setOnClickListener(this);
 		
@@ -163,85 +163,85 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
 	}
 	/*查找页面组件和设置监听*/
 	private void findView(){
-		tv_un0 = (TextView) findViewById(R.id.tv_un0);
-		tv_un1 = (TextView) findViewById(R.id.tv_un1);
-		tv_un2 = (TextView) findViewById(R.id.tv_un2);
-		tv_un3 = (TextView) findViewById(R.id.tv_un3);
-		tv_un4 = (TextView) findViewById(R.id.tv_un4);
-		tv_un5 = (TextView) findViewById(R.id.tv_un5);
-		tv_un6 = (TextView) findViewById(R.id.tv_un6);
-		tv_un7 = (TextView) findViewById(R.id.tv_un7);
-		tv_un8 = (TextView) findViewById(R.id.tv_un8);
+		tv_un0 = findViewById(R.id.tv_un0);
+		tv_un1 = findViewById(R.id.tv_un1);
+		tv_un2 = findViewById(R.id.tv_un2);
+		tv_un3 = findViewById(R.id.tv_un3);
+		tv_un4 = findViewById(R.id.tv_un4);
+		tv_un5 = findViewById(R.id.tv_un5);
+		tv_un6 = findViewById(R.id.tv_un6);
+		tv_un7 = findViewById(R.id.tv_un7);
+		tv_un8 = findViewById(R.id.tv_un8);
 		
-		tv_month0 = (TextView) findViewById(R.id.tv_month0);
-		tv_month1 = (TextView) findViewById(R.id.tv_month1);
-		tv_month2 = (TextView) findViewById(R.id.tv_month2);
-		tv_month3 = (TextView) findViewById(R.id.tv_month3);
-		tv_month4 = (TextView) findViewById(R.id.tv_month4);
-		tv_month5 = (TextView) findViewById(R.id.tv_month5);
-		tv_month6 = (TextView) findViewById(R.id.tv_month6);
-		tv_month7 = (TextView) findViewById(R.id.tv_month7);
-		tv_month8 = (TextView) findViewById(R.id.tv_month8);
+		tv_month0 = findViewById(R.id.tv_month0);
+		tv_month1 = findViewById(R.id.tv_month1);
+		tv_month2 = findViewById(R.id.tv_month2);
+		tv_month3 = findViewById(R.id.tv_month3);
+		tv_month4 = findViewById(R.id.tv_month4);
+		tv_month5 = findViewById(R.id.tv_month5);
+		tv_month6 = findViewById(R.id.tv_month6);
+		tv_month7 = findViewById(R.id.tv_month7);
+		tv_month8 = findViewById(R.id.tv_month8);
 		
-		tv_day0 = (TextView) findViewById(R.id.tv_day0);
-		tv_day1 = (TextView) findViewById(R.id.tv_day1);
-		tv_day2 = (TextView) findViewById(R.id.tv_day2);
-		tv_day3 = (TextView) findViewById(R.id.tv_day3);
-		tv_day4 = (TextView) findViewById(R.id.tv_day4);
-		tv_day5 = (TextView) findViewById(R.id.tv_day5);
-		tv_day6 = (TextView) findViewById(R.id.tv_day6);
-		tv_day7 = (TextView) findViewById(R.id.tv_day7);
-		tv_day8 = (TextView) findViewById(R.id.tv_day8);
+		tv_day0 = findViewById(R.id.tv_day0);
+		tv_day1 = findViewById(R.id.tv_day1);
+		tv_day2 = findViewById(R.id.tv_day2);
+		tv_day3 = findViewById(R.id.tv_day3);
+		tv_day4 = findViewById(R.id.tv_day4);
+		tv_day5 = findViewById(R.id.tv_day5);
+		tv_day6 = findViewById(R.id.tv_day6);
+		tv_day7 = findViewById(R.id.tv_day7);
+		tv_day8 = findViewById(R.id.tv_day8);
 		
-		tv_hour0 = (TextView) findViewById(R.id.tv_hour0);
-		tv_hour1 = (TextView) findViewById(R.id.tv_hour1);
-		tv_hour2 = (TextView) findViewById(R.id.tv_hour2);
-		tv_hour3 = (TextView) findViewById(R.id.tv_hour3);
-		tv_hour4 = (TextView) findViewById(R.id.tv_hour4);
-		tv_hour5 = (TextView) findViewById(R.id.tv_hour5);
-		tv_hour6 = (TextView) findViewById(R.id.tv_hour6);
-		tv_hour7 = (TextView) findViewById(R.id.tv_hour7);
-		tv_hour8 = (TextView) findViewById(R.id.tv_hour8);
+		tv_hour0 = findViewById(R.id.tv_hour0);
+		tv_hour1 = findViewById(R.id.tv_hour1);
+		tv_hour2 = findViewById(R.id.tv_hour2);
+		tv_hour3 = findViewById(R.id.tv_hour3);
+		tv_hour4 = findViewById(R.id.tv_hour4);
+		tv_hour5 = findViewById(R.id.tv_hour5);
+		tv_hour6 = findViewById(R.id.tv_hour6);
+		tv_hour7 = findViewById(R.id.tv_hour7);
+		tv_hour8 = findViewById(R.id.tv_hour8);
 		
-		tv_zi_th0 = (TextView) findViewById(R.id.tv_zi_th0);
-		tv_zi_th1 = (TextView) findViewById(R.id.tv_zi_th1);
-		tv_zi_th2 = (TextView) findViewById(R.id.tv_zi_th2);
-		tv_zi_th3 = (TextView) findViewById(R.id.tv_zi_th3);
-		tv_zi_th5 = (TextView) findViewById(R.id.tv_zi_th5);
-		tv_zi_th6 = (TextView) findViewById(R.id.tv_zi_th6);
-		tv_zi_th7 = (TextView) findViewById(R.id.tv_zi_th7);
-		tv_zi_th8 = (TextView) findViewById(R.id.tv_zi_th8);
+		tv_zi_th0 = findViewById(R.id.tv_zi_th0);
+		tv_zi_th1 = findViewById(R.id.tv_zi_th1);
+		tv_zi_th2 = findViewById(R.id.tv_zi_th2);
+		tv_zi_th3 = findViewById(R.id.tv_zi_th3);
+		tv_zi_th5 = findViewById(R.id.tv_zi_th5);
+		tv_zi_th6 = findViewById(R.id.tv_zi_th6);
+		tv_zi_th7 = findViewById(R.id.tv_zi_th7);
+		tv_zi_th8 = findViewById(R.id.tv_zi_th8);
 		
-		tv_ni0 = (TextView) findViewById(R.id.tv_ni0);
-		tv_ni1 = (TextView) findViewById(R.id.tv_ni1);
-		tv_ni2 = (TextView) findViewById(R.id.tv_ni2);
-		tv_ni3 = (TextView) findViewById(R.id.tv_ni3);
-		tv_ni4 = (TextView) findViewById(R.id.tv_ni4);
-		tv_ni5 = (TextView) findViewById(R.id.tv_ni5);
-		tv_ni6 = (TextView) findViewById(R.id.tv_ni6);
-		tv_ni7 = (TextView) findViewById(R.id.tv_ni7);
-		tv_ni8 = (TextView) findViewById(R.id.tv_ni8);
+		tv_ni0 = findViewById(R.id.tv_ni0);
+		tv_ni1 = findViewById(R.id.tv_ni1);
+		tv_ni2 = findViewById(R.id.tv_ni2);
+		tv_ni3 = findViewById(R.id.tv_ni3);
+		tv_ni4 = findViewById(R.id.tv_ni4);
+		tv_ni5 = findViewById(R.id.tv_ni5);
+		tv_ni6 = findViewById(R.id.tv_ni6);
+		tv_ni7 = findViewById(R.id.tv_ni7);
+		tv_ni8 = findViewById(R.id.tv_ni8);
 		
 		
-		cb_ni = (CheckBox) findViewById(R.id.cb_ni);
-		cb_month = (CheckBox) findViewById(R.id.cb_month);
-		cb_day = (CheckBox) findViewById(R.id.cb_day);
-		cb_hour = (CheckBox) findViewById(R.id.cb_hour);
+		cb_ni = findViewById(R.id.cb_ni);
+		cb_month = findViewById(R.id.cb_month);
+		cb_day = findViewById(R.id.cb_day);
+		cb_hour = findViewById(R.id.cb_hour);
 		
-		tv_analyze = (TextView) findViewById(R.id.tv_analyze);
-		tv_date = (TextView) findViewById(R.id.tv_date);
-		tv_time = (TextView) findViewById(R.id.tv_time);
-		Button btn_gps = (Button) findViewById(R.id.btn_gps);
-		tv_da_yun = (TextView) findViewById(R.id.tv_da_yun);
-		tv_time_distance = (TextView) findViewById(R.id.tv_time_distance);
+		tv_analyze = findViewById(R.id.tv_analyze);
+		tv_date = findViewById(R.id.tv_date);
+		tv_time = findViewById(R.id.tv_time);
+		Button btn_gps = findViewById(R.id.btn_gps);
+		tv_da_yun = findViewById(R.id.tv_da_yun);
+		tv_time_distance = findViewById(R.id.tv_time_distance);
 		tv_date.setOnClickListener(this);
 		tv_time.setOnClickListener(this);
 		btn_gps.setOnClickListener(this);
 		tv_time_distance.setOnClickListener(this);
 		
-		tv_stem_bran = (TextView) findViewById(R.id.tv_stem_bran);
+		tv_stem_bran = findViewById(R.id.tv_stem_bran);
 		
-		timepicker = (TimePicker)findViewById(R.id.timepicker);
+		timepicker = findViewById(R.id.timepicker);
         timepicker.setIs24HourView(true);
         timepicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
 			
@@ -255,13 +255,13 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
 			}
 		});
         
-        tv_china_calendar = (TextView) findViewById(R.id.tv_china_calendar);
+        tv_china_calendar = findViewById(R.id.tv_china_calendar);
         
-        ll_date_view = (LinearLayout) findViewById(R.id.ll_date_view);
-        Button btn_date_sel= (Button) findViewById(R.id.button_date_sel);
+        ll_date_view = findViewById(R.id.ll_date_view);
+        Button btn_date_sel= findViewById(R.id.button_date_sel);
         btn_date_sel.setOnClickListener(this);
         
-        mGLCView = (GregorianLunarCalendarView)findViewById(R.id.calendar_view);
+        mGLCView = findViewById(R.id.calendar_view);
         mGLCView.init();
         
         mGLCView.setOnDateChangedListener(new GregorianLunarCalendarView.OnDateChangedListener() {
@@ -280,7 +280,7 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
 			}
 		});
         
-        IndicatorView indicatorView = (IndicatorView) findViewById(R.id.indicator_view);
+        IndicatorView indicatorView = findViewById(R.id.indicator_view);
         indicatorView.setOnIndicatorChangedListener(this);
 	}
 	
@@ -323,7 +323,7 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
 			gr_hour = c.get(Calendar.HOUR_OF_DAY);
 			gr_min = c.get(Calendar.MINUTE);
 			//使用中式时间格式描述真太阳时时间
-			TextView tv_real_time = (TextView) findViewById(R.id.realTime);
+			TextView tv_real_time = findViewById(R.id.realTime);
 			tv_real_time.setText(gr_year + "年" +(gr_month+1) + "月" + gr_day + "日" + gr_hour + "时" + gr_min + "分");
 		} catch (ParseException e) {
 		}
@@ -398,14 +398,14 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
 		myDialog.setCanceledOnTouchOutside(true); 	//设置点击Dialog外部任意区域关闭Dialog
 		myDialog.show();
 		
-		final CheckBox checkbox = (CheckBox) layout.findViewById(R.id.cb0);
+		final CheckBox checkbox = layout.findViewById(R.id.cb0);
 		checkbox.setVisibility(View.VISIBLE);
 		checkbox.setChecked(isDistancePlusFlag);
-		final TimePicker timePicker = (TimePicker) layout.findViewById(R.id.timepicker);
+		final TimePicker timePicker = layout.findViewById(R.id.timepicker);
 		timePicker.setIs24HourView(true);
 		timePicker.setCurrentHour(distanceHour);
 		timePicker.setCurrentMinute(distanceMin);
-		Button ok = (Button) layout.findViewById(R.id.ok);
+		Button ok = layout.findViewById(R.id.ok);
 		ok.setOnClickListener(new View.OnClickListener() {  
             @Override  
             public void onClick(View view) {  

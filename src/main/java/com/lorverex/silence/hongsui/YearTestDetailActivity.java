@@ -120,43 +120,43 @@ public class YearTestDetailActivity extends AppCompatActivity {
     }
 
     private void findView() {
-        tv_sitio[0][0] = (TextView) findViewById(R.id.tv_sitio_up0);
-        tv_sitio[0][1] = (TextView) findViewById(R.id.tv_sitio_down0);
-        tv_sitio[1][0] = (TextView) findViewById(R.id.tv_sitio_up1);
-        tv_sitio[1][1] = (TextView) findViewById(R.id.tv_sitio_down1);
-        tv_sitio[2][0] = (TextView) findViewById(R.id.tv_sitio_up2);
-        tv_sitio[2][1] = (TextView) findViewById(R.id.tv_sitio_down2);
-        tv_sitio[3][0] = (TextView) findViewById(R.id.tv_sitio_up3);
-        tv_sitio[3][1] = (TextView) findViewById(R.id.tv_sitio_down3);
+        tv_sitio[0][0] = findViewById(R.id.tv_sitio_up0);
+        tv_sitio[0][1] = findViewById(R.id.tv_sitio_down0);
+        tv_sitio[1][0] = findViewById(R.id.tv_sitio_up1);
+        tv_sitio[1][1] = findViewById(R.id.tv_sitio_down1);
+        tv_sitio[2][0] = findViewById(R.id.tv_sitio_up2);
+        tv_sitio[2][1] = findViewById(R.id.tv_sitio_down2);
+        tv_sitio[3][0] = findViewById(R.id.tv_sitio_up3);
+        tv_sitio[3][1] = findViewById(R.id.tv_sitio_down3);
 
-        tv_sitio_tshin0 = (TextView) findViewById(R.id.tv_sitio_tshin0);
-        tv_sitio_tshin1 = (TextView) findViewById(R.id.tv_sitio_tshin1);
-        tv_sitio_tshin2 = (TextView) findViewById(R.id.tv_sitio_tshin2);
-        tv_sitio_tshin3 = (TextView) findViewById(R.id.tv_sitio_tshin3);
+        tv_sitio_tshin0 = findViewById(R.id.tv_sitio_tshin0);
+        tv_sitio_tshin1 = findViewById(R.id.tv_sitio_tshin1);
+        tv_sitio_tshin2 = findViewById(R.id.tv_sitio_tshin2);
+        tv_sitio_tshin3 = findViewById(R.id.tv_sitio_tshin3);
 
-        tv_sitio_bran_h0 = (TextView) findViewById(R.id.tv_sitio_bran_h0);
-        tv_sitio_bran_h1 = (TextView) findViewById(R.id.tv_sitio_bran_h1);
-        tv_sitio_bran_h2 = (TextView) findViewById(R.id.tv_sitio_bran_h2);
-        tv_sitio_bran_h3 = (TextView) findViewById(R.id.tv_sitio_bran_h3);
+        tv_sitio_bran_h0 = findViewById(R.id.tv_sitio_bran_h0);
+        tv_sitio_bran_h1 = findViewById(R.id.tv_sitio_bran_h1);
+        tv_sitio_bran_h2 = findViewById(R.id.tv_sitio_bran_h2);
+        tv_sitio_bran_h3 = findViewById(R.id.tv_sitio_bran_h3);
 
-        tv_text_un = (TextView) findViewById(R.id.tv_text_un);
-        tv_un_up = (TextView) findViewById(R.id.tv_un_up);
-        tv_un_down = (TextView) findViewById(R.id.tv_un_down);
-        tv_un_soo = (TextView) findViewById(R.id.tv_un_soo);
+        tv_text_un = findViewById(R.id.tv_text_un);
+        tv_un_up = findViewById(R.id.tv_un_up);
+        tv_un_down = findViewById(R.id.tv_un_down);
+        tv_un_soo = findViewById(R.id.tv_un_soo);
 
-        statsViewM = (StatsView) findViewById(R.id.statsViewM);
-        tv_element_detail_m = (TextView) findViewById(R.id.tv_element_detail_m);
-        tv_element_detail_w = (TextView) findViewById(R.id.tv_element_detail_w);
-        tv_elements_strong_m = (TextView) findViewById(R.id.tv_elements_strong_m);
-        tv_elements_strong_w = (TextView) findViewById(R.id.tv_elements_strong_w);
-        tv_xi_use_ji_m = (TextView) findViewById(R.id.tv_xi_use_ji_m);
-        tv_xi_use_ji_w = (TextView) findViewById(R.id.tv_xi_use_ji_w);
-        tv_yinyang_stem_detail = (TextView) findViewById(R.id.tv_yinyang_stem_detail);
-        tv_calendar_m = (TextView) findViewById(R.id.tv_calendar_m);
+        statsViewM = findViewById(R.id.statsViewM);
+        tv_element_detail_m = findViewById(R.id.tv_element_detail_m);
+        tv_element_detail_w = findViewById(R.id.tv_element_detail_w);
+        tv_elements_strong_m = findViewById(R.id.tv_elements_strong_m);
+        tv_elements_strong_w = findViewById(R.id.tv_elements_strong_w);
+        tv_xi_use_ji_m = findViewById(R.id.tv_xi_use_ji_m);
+        tv_xi_use_ji_w = findViewById(R.id.tv_xi_use_ji_w);
+        tv_yinyang_stem_detail = findViewById(R.id.tv_yinyang_stem_detail);
+        tv_calendar_m = findViewById(R.id.tv_calendar_m);
 
-        tv_emotion = (TextView) findViewById(R.id.tv_emotion);
-        tv_work = (TextView) findViewById(R.id.tv_work);
-        tv_grade = (TextView) findViewById(R.id.tv_grade);
+        tv_emotion = findViewById(R.id.tv_emotion);
+        tv_work = findViewById(R.id.tv_work);
+        tv_grade = findViewById(R.id.tv_grade);
 
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -241,7 +241,7 @@ public class YearTestDetailActivity extends AppCompatActivity {
         if (shareTo == null) {
             shareTo = new ShareTo(mContext, "护益人生");
         }
-        ScrollView sv_ver = (ScrollView) findViewById(R.id.sv_ver);
+        ScrollView sv_ver = findViewById(R.id.sv_ver);
         // The bitmap is taken from the whole ScrollView, not just its visible part.
         shareTo.savePic(this, ShareTo.compressImage(shareTo.getBitmapByView(sv_ver)), "/测试", "流年测试");
         return true;
@@ -356,7 +356,7 @@ public class YearTestDetailActivity extends AppCompatActivity {
 
 
     void initYearTime() {
-        TextView tv_year_time_detail = (TextView) findViewById(R.id.tv_year_time_detail);
+        TextView tv_year_time_detail = findViewById(R.id.tv_year_time_detail);
         String detailAll = "";
         String detail = yearTime + yearTimeStem + yearTimeBran + "年，";
         detail += ("地支" + yearTimeBran + "为" + siTioRule.getTshinByBran(yearTimeBranIndex) + "当旺。");
@@ -371,7 +371,7 @@ public class YearTestDetailActivity extends AppCompatActivity {
         tv_year_time_detail.setText(detailAll);
 
         detailAll = "";
-        TextView tv_hap = (TextView) findViewById(R.id.tv_anlyse_hap);
+        TextView tv_hap = findViewById(R.id.tv_anlyse_hap);
         int[][] siTio = siTioRule.getSiTioInts();
         detail = "";
         int temp = STEM_HAP_ARR[yearTimeStemIndex];
@@ -459,7 +459,7 @@ public class YearTestDetailActivity extends AppCompatActivity {
             tv_hap.setText(detailAll);
         }
 
-        TextView tvTiangSing = (TextView) findViewById(R.id.tv_tiang_sing);
+        TextView tvTiangSing = findViewById(R.id.tv_tiang_sing);
         String[] TIAN_DI_SING = new String[]{"长生", "沐浴", "冠带", "临官", "帝旺", "衰", "病", "死", "墓", "绝", "胎", "养"};
         int tiangSing = 0;
         // Per day-stem index, the branch index where the TIAN_DI_SING cycle begins. Example: day
@@ -585,7 +585,7 @@ public class YearTestDetailActivity extends AppCompatActivity {
                 detailAll += detail;
             }
         }
-        TextView tvDaUn = (TextView) findViewById(R.id.tv_da_un_detail);
+        TextView tvDaUn = findViewById(R.id.tv_da_un_detail);
         tvDaUn.setText(detailAll);
 
     }
