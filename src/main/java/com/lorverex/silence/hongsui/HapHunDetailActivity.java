@@ -155,7 +155,7 @@ public class HapHunDetailActivity extends AppCompatActivity {
 
         // The grant is cached in preferences, so once it is recorded as true, later calls skip
         // both the check and the request.
-        if (!storePermission && Build.VERSION.SDK_INT >= 23) {
+        if (!storePermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 if (!storePermission) {
@@ -169,7 +169,7 @@ public class HapHunDetailActivity extends AppCompatActivity {
                         "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                 };
-                ActivityCompat.requestPermissions(this, perms, 0);
+                ActivityCompat.requestPermissions(this, perms, REQUEST_CODE_ADDRESS);
             }
         }
     }
@@ -179,10 +179,10 @@ public class HapHunDetailActivity extends AppCompatActivity {
         SharedPreferences.Editor editor;
 
         switch (requestCode) {
-            case 0:
+            case REQUEST_CODE_ADDRESS:
                 // Fewer than two results, as happens when the request is cancelled, is treated as
                 // a refusal. spInfo is assigned in checkRequestPermissions, the only place here
-                // that sends request code 0.
+                // that sends this request code.
                 if (grantResults.length > 1 &&
                         grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                         grantResults[1] == PackageManager.PERMISSION_GRANTED

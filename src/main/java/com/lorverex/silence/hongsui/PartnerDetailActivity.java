@@ -202,7 +202,7 @@ public class PartnerDetailActivity extends AppCompatActivity {
                 ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                }, 0);
+                }, REQUEST_CODE_ADDRESS);
             }
         }
     }
@@ -211,9 +211,8 @@ public class PartnerDetailActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         // 权限请求返回，requestCode用于区分不同的权限申请
-        if (requestCode == 0) {
+        if (requestCode == REQUEST_CODE_ADDRESS) {
             // grantResults follows the order requested: index 0 is READ and index 1 is WRITE.
-            // Request code 0 matches the one passed in checkRequestPermissions.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 // 授权

@@ -223,9 +223,8 @@ public class SiTioDetailActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // 0 is the value of REQUEST_CODE_ADDRESS. Index 0 and index 1 follow the order of the
-            // request array: read first, then write.
-            case 0:
+            // Index 0 and index 1 follow the order of the request array: read first, then write.
+            case REQUEST_CODE_ADDRESS:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     SharedPreferences.Editor e = spInfo.edit();

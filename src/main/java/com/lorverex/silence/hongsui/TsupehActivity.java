@@ -269,10 +269,9 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
 			@Override
 			public void onDateChanged(GregorianLunarCalendarView.CalendarData calendarData) {
 				Calendar lunarCalendar = calendarData.getCalendar();
-				// 801/802/803 are the lunar year, month and day fields of the view's calendar
-				lunarYear = lunarCalendar.get(801);
-				lunarMonth = lunarCalendar.get(802);
-				lunarDay = lunarCalendar.get(803);
+				lunarYear = lunarCalendar.get(GregorianLunarCalendarView.LUNAR_YEAR);
+				lunarMonth = lunarCalendar.get(GregorianLunarCalendarView.LUNAR_MONTH);
+				lunarDay = lunarCalendar.get(GregorianLunarCalendarView.LUNAR_DAY);
 				g_year = lunarCalendar.get(Calendar.YEAR);
 				g_month = lunarCalendar.get(Calendar.MONTH);
 				g_day = lunarCalendar.get(Calendar.DAY_OF_MONTH);
@@ -494,7 +493,7 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
 
     void Request() {
         //判断Android版本是否大于等于23
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             int checkCallPhonePermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
             // Without the permission, this only asks for it with request code 1 and returns

@@ -192,7 +192,7 @@ public class YearTestDetailActivity extends AppCompatActivity {
     }
     void checkRequestPermissions(){
         Boolean storePermission = false;
-        spInfo = mContext.getSharedPreferences("userInfo", 0);
+        spInfo = mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         storePermission = spInfo.getBoolean("storePermission", false);
         // Once the stored flag is true the check is skipped. Runtime requests apply only from API
         // 23.
@@ -202,9 +202,7 @@ public class YearTestDetailActivity extends AppCompatActivity {
             permissions[1] = Manifest.permission.WRITE_EXTERNAL_STORAGE;
             if(ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(this, permissions[1]) != PackageManager.PERMISSION_GRANTED){
-                // Request code 0 is the value REQUEST_CODE_ADDRESS holds, which
-                // onRequestPermissionsResult matches.
-                ActivityCompat.requestPermissions(this, permissions, 0);
+                ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE_ADDRESS);
             } else if(!storePermission){
                 SharedPreferences.Editor edit = spInfo.edit();
                 edit.putBoolean("storePermission", true);
