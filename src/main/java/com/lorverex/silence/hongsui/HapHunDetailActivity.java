@@ -1,5 +1,6 @@
 package com.lorverex.silence.hongsui;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -156,8 +157,8 @@ public class HapHunDetailActivity extends AppCompatActivity {
         // The grant is cached in preferences, so once it is recorded as true, later calls skip
         // both the check and the request.
         if (!storePermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 if (!storePermission) {
                     editor = spInfo.edit();
                     editor.putBoolean("storePermission", true);
@@ -166,8 +167,8 @@ public class HapHunDetailActivity extends AppCompatActivity {
             } else {
                 //请求权限
                 String[] perms = {
-                        "android.permission.READ_EXTERNAL_STORAGE",
-                        "android.permission.WRITE_EXTERNAL_STORAGE"
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
                 };
                 ActivityCompat.requestPermissions(this, perms, REQUEST_CODE_ADDRESS);
             }
