@@ -31,8 +31,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Locale;
 
 /**
  * Shows each character of the typed text next to its five-element value, looked up in the kxzd
@@ -269,7 +267,6 @@ public class CharacterTestActivity extends AppCompatActivity {
                 File sdcardDir = Environment.getExternalStorageDirectory();
                 //得到一个路径，内容是sdcard的文件夹路径和名字
                 if(sdcardDir != null && isFolderExists(sdcardDir+"/appsilence"+appDir)) {
-                    new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US);
                     path = sdcardDir.toString()+"/appsilence"+appDir+"/dhsy.png";
 
                     bitmapFile = new File(path);

@@ -59,7 +59,7 @@ public class CompassActivity extends AppCompatActivity implements View.OnClickLi
         public void onSensorChanged(SensorEvent e) {
             // values[0] of the orientation sensor is the azimuth in degrees. The text drops the
             // fraction, so 359.7 shows as 359°.
-            degree = e.values[0] * 1.0f;
+            degree = e.values[0];
             tv_degree.setText((int)degree + "°");
         }
 

@@ -150,7 +150,7 @@ public class HapHunDetailActivity extends AppCompatActivity {
 
     void checkRequestPermissions() {
 
-        spInfo = (SharedPreferences) mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+        spInfo = mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         Boolean storePermission = spInfo.getBoolean("storePermission", false);
         SharedPreferences.Editor editor;
 

@@ -484,7 +484,7 @@ public class KuaActivity extends AppCompatActivity implements View.OnClickListen
 	 */
 	private void setGauIv(ImageView iv, int i) {
 		//  i 可以为 0或非0
-		if ((i == 0)) {
+		if (i == 0) {
 			iv.setImageResource(R.drawable.chip_uncheck);
 		} else {
 			iv.setImageResource(R.drawable.chip_checked);
