@@ -278,8 +278,7 @@ public class CharacterTestActivity extends AppCompatActivity {
                         return  null;
                     }
 
-                    ImageView v = iv_fortune;
-                    BitmapDrawable bd = (BitmapDrawable)v.getDrawable();
+                    BitmapDrawable bd = (BitmapDrawable) iv_fortune.getDrawable();
 
                     Bitmap bmp = bd.getBitmap();
 

@@ -206,8 +206,7 @@ public class HapHunDetailActivity extends AppCompatActivity {
         // ShareTo is created on the first save and reused after that. The capture covers the whole
         // sv_ver scroll view.
         if (shareTo == null) {
-            String filePath = "护益人生";
-            shareTo = new ShareTo(mContext, filePath);
+            shareTo = new ShareTo(mContext, "护益人生");
         }
 
         ScrollView rl = findViewById(R.id.sv_ver);

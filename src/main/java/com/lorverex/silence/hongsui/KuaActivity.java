@@ -140,16 +140,9 @@ public class KuaActivity extends AppCompatActivity implements View.OnClickListen
 		numBase = it.getIntExtra("numBase", 0);
 		changeNguas = it.getIntExtra("changeNguas", 0);
 
-		int year;
-		int month;
-		int day;
-		year = it.getIntExtra("year", 0);
-		month = it.getIntExtra("month", 0);
-		day = it.getIntExtra("day", 0);
-
-		gYear = year;
-		gMonth = month;
-		gDay = day;
+		gYear = it.getIntExtra("year", 0);
+		gMonth = it.getIntExtra("month", 0);
+		gDay = it.getIntExtra("day", 0);
 
 
 		findView();

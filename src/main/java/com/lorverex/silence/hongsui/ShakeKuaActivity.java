@@ -63,24 +63,21 @@ public class ShakeKuaActivity extends Activity{
                     break;
                 case 2:
                 	// base and changing-line numbers from the six throws
-                	int mBaseNum = getYinYang(baseArray[5])
+                	baseNum = getYinYang(baseArray[5])
                 			+ (getYinYang(baseArray[4])<<1)
                 			+ (getYinYang(baseArray[3])<<2)
                 			+ (getYinYang(baseArray[2])<<3)
                 			+ (getYinYang(baseArray[1])<<4)
                 			+ (getYinYang(baseArray[0])<<5);
-                	
-                	baseNum = mBaseNum;
 
                 	// Both numbers fall in 0–63. Example: baseArray {1,0,2,3,0,1} gives yin-yang
                 	// bits 100101 = 37 and change bits 010110 = 22.
-                	int mChangeNum = getPian(baseArray[5])
+                	changeNum = getPian(baseArray[5])
                 			+ (getPian(baseArray[4])<<1)
                 			+ (getPian(baseArray[3])<<2)
                 			+ (getPian(baseArray[2])<<3)
                 			+ (getPian(baseArray[1])<<4)
                 			+ (getPian(baseArray[0])<<5);
-                	changeNum = mChangeNum;
                 	
                 	Calendar c = Calendar.getInstance();
                 	

@@ -246,21 +246,16 @@ public class YearTestDetailActivity extends AppCompatActivity {
     }
 
     void initSitio() {
-        int year, month, day, hour, min;
-        year = mYear;
         // mMonth is treated as zero-based; the date string and RealSunTime take 1 to 12.
-        month = mMonth + 1;
-        day = mDay;
-        hour = mHour;
-        min = mMin;
+        int month = mMonth + 1;
         // Fields are not zero-padded, e.g. "1990-3-5 8:7". SimpleDateFormat still parses these
         // because numeric fields accept fewer digits than the pattern.
-        String birth_str = "" + year + "-" + month + "-" + day + " " + hour + ":" + min;
+        String birth_str = "" + mYear + "-" + month + "-" + mDay + " " + mHour + ":" + mMin;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date birth_date = sdf.parse(birth_str);
             // The cast drops any fractional part.
-            int sysTimeClockValue = (int) RealSunTime.getRealSunTime(month, day);
+            int sysTimeClockValue = (int) RealSunTime.getRealSunTime(month, mDay);
             lunar_m = new Lunar(birth_date, sysTimeClockValue);
             // sex "m" selects 0 and "w" selects 1. A null sex throws NullPointerException.
             siTioRule = new SiTioRule(birth_date, sysTimeClockValue, "m".endsWith(sex) ? 0 : 1);
@@ -427,8 +422,7 @@ public class YearTestDetailActivity extends AppCompatActivity {
         if (temp == siTio[0][1]) {
             detail += ("流年" + yearTimeBran + "与年支相害;");
         }
-        String sitioStr = "";
-        sitioStr = Lunar.BRANS[siTio[0][1]] + Lunar.BRANS[siTio[1][1]]
+        String sitioStr = Lunar.BRANS[siTio[0][1]] + Lunar.BRANS[siTio[1][1]]
                 + Lunar.BRANS[siTio[2][1]] + Lunar.BRANS[siTio[3][1]];
         String allSitioStr = sitioStr + yearTimeBran;
         // Only the first matching punishment is reported because of the else-if chain. The
