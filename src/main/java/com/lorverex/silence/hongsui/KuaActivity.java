@@ -99,7 +99,7 @@ public class KuaActivity extends AppCompatActivity implements View.OnClickListen
 	int gMonth;
 	int gDay;
 	KuaYi kuaYi;
-	EditText editText2;
+	EditText et_note;
 
 	Boolean isDisplaykong = false;
 	SharedPreferences mySharedPreferences;
@@ -211,8 +211,8 @@ public class KuaActivity extends AppCompatActivity implements View.OnClickListen
 
 
 		//作一个执政，让软键盘不能第一进去时拉出来
-		editText2 = findViewById(R.id.edittext2);
-		editText2.clearFocus();
+		et_note = findViewById(R.id.edittext2);
+		et_note.clearFocus();
 
 
 		tv_tshin0.setText(StringKua.tshin[tshinA[0]]);
@@ -574,11 +574,11 @@ public class KuaActivity extends AppCompatActivity implements View.OnClickListen
 		} else if (id == R.id.editText) {
 
 			// The text box stays hidden until this item is chosen. The focus request comes before
-			// the soft input toggle so the keyboard opens on editText2.
+			// the soft input toggle so the keyboard opens on et_note.
 			LinearLayout linearLayout = findViewById(R.id.ll_text2);
 			linearLayout.setVisibility(View.VISIBLE);
-			editText2.requestFocus();
-			InputMethodManager imm = (InputMethodManager) editText2.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+			et_note.requestFocus();
+			InputMethodManager imm = (InputMethodManager) et_note.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);  //一直显示或隐藏软键盘
 		}
 		return super.onOptionsItemSelected(item);
