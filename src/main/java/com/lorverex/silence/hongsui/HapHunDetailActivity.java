@@ -341,16 +341,14 @@ public class HapHunDetailActivity extends AppCompatActivity {
         /**
          *  先分阳干阴干
          */
-        int yearstem = getStemYinyang(lunar_m.getYearStemIndex()) + getStemYinyang(lunar_w.getYearStemIndex());
-        // Despite their names, the four terms compare the year, month, day and hour stems of the
-        // two people, in that order.
-        int yearstemW = getStemYinyang(lunar_m.getSolarMonthStem()) + getStemYinyang(lunar_w.getSolarMonthStem());
-        int monstem = getStemYinyang(lunar_m.getDayStemIdx()) + getStemYinyang(lunar_w.getDayStemIdx());
-        int monstemW = getStemYinyang(lunar_m.getHourStem()) + getStemYinyang(lunar_w.getHourStem());
+        int yearSum = getStemYinyang(lunar_m.getYearStemIndex()) + getStemYinyang(lunar_w.getYearStemIndex());
+        int monthSum = getStemYinyang(lunar_m.getSolarMonthStem()) + getStemYinyang(lunar_w.getSolarMonthStem());
+        int daySum = getStemYinyang(lunar_m.getDayStemIdx()) + getStemYinyang(lunar_w.getDayStemIdx());
+        int hourSum = getStemYinyang(lunar_m.getHourStem()) + getStemYinyang(lunar_w.getHourStem());
 
 
         // 除以8算出百分比(分子)
-        stemYinyangGrade = 100 - (Math.abs(yearstem) + Math.abs(yearstemW) + Math.abs(monstem) + Math.abs(monstemW)) * 100 / 8;
+        stemYinyangGrade = 100 - (Math.abs(yearSum) + Math.abs(monthSum) + Math.abs(daySum) + Math.abs(hourSum)) * 100 / 8;
         tv_yinyang_stem_detail.setText(" " + stemYinyangGrade + "分");
 
         /**
@@ -524,24 +522,23 @@ public class HapHunDetailActivity extends AppCompatActivity {
     String gHutsheStemRelate = "", gHutsheBranRelate = "";
 
     void huTsheHunyinFit() {
-        // Despite the day/hour names, these are the month pillar (scored as hunyin) and the day
-        // pillar (scored as hutshe).
-        int dayStem = lunar_m.getSolarMonthStem();
-        int dayBran = lunar_m.getSolarMonthBran();
-        int hourStem = lunar_m.getDayStemIdx();
-        int hourBran = lunar_m.getDayBranIdx();
+        // The month pillar is scored as hunyin and the day pillar as hutshe.
+        int monthStem = lunar_m.getSolarMonthStem();
+        int monthBran = lunar_m.getSolarMonthBran();
+        int dayStem = lunar_m.getDayStemIdx();
+        int dayBran = lunar_m.getDayBranIdx();
 
-        int dayStemW = lunar_w.getSolarMonthStem();
-        int dayBranW = lunar_w.getSolarMonthBran();
-        int hourStemW = lunar_w.getDayStemIdx();
-        int hourBranW = lunar_w.getDayBranIdx();
+        int monthStemW = lunar_w.getSolarMonthStem();
+        int monthBranW = lunar_w.getSolarMonthBran();
+        int dayStemW = lunar_w.getDayStemIdx();
+        int dayBranW = lunar_w.getDayBranIdx();
 
         int tempValue;
 
         String str = "";
 
         // 天干五合
-        tempValue = Math.abs(dayStem / 2 - dayStemW / 2);
+        tempValue = Math.abs(monthStem / 2 - monthStemW / 2);
 
 
         if (tempValue == 0) {
@@ -557,7 +554,7 @@ public class HapHunDetailActivity extends AppCompatActivity {
         } else {
             // Stems exactly 5 apart get the 相合 score only when the element test above matched
             // neither the same element nor a neighbour.
-            tempValue = Math.abs(dayStem - dayStemW);
+            tempValue = Math.abs(monthStem - monthStemW);
             if (tempValue == 5) {
                 hunyinGrade = hunyinGrade + 20;
                 str += "天干相合 ";
@@ -570,8 +567,8 @@ public class HapHunDetailActivity extends AppCompatActivity {
         // Maps each of the 12 branch indices to an element index 0..4. That index also selects
         // from ELEMENTS_STR.
         int[] tempArr = new int[]{4, 2, 0, 0, 2, 1, 1, 2, 3, 3, 2, 4};
-        int gdayBranEle = tempArr[dayBran];
-        int gdayBranEle1 = tempArr[dayBranW];
+        int gdayBranEle = tempArr[monthBran];
+        int gdayBranEle1 = tempArr[monthBranW];
         int gMid = 0;
         tempValue = Math.abs(gdayBranEle - gdayBranEle1);
 
@@ -595,7 +592,7 @@ public class HapHunDetailActivity extends AppCompatActivity {
             gHunBranMid = ELEMENTS_STR[gMid];  //我生助的五行
         }
 
-        int gsum = dayBran + dayBranW;
+        int gsum = monthBran + monthBranW;
 
         // 六合 overrides any relation set above, and its 60 points are added to any earlier branch
         // points before the cap.
@@ -612,7 +609,7 @@ public class HapHunDetailActivity extends AppCompatActivity {
         String strHutshe = "";
 
         // 天干五合
-        tempValue = Math.abs(hourStem / 2 - hourStemW / 2);
+        tempValue = Math.abs(dayStem / 2 - dayStemW / 2);
 
         if (tempValue == 0) {
             hutsheGrade = hutsheGrade + 30;
@@ -623,7 +620,7 @@ public class HapHunDetailActivity extends AppCompatActivity {
             strHutshe += "天干相生 ";
             gHutsheStemRelate = "相生";
         } else {
-            tempValue = Math.abs(hourStem - hourStemW);
+            tempValue = Math.abs(dayStem - dayStemW);
             if (tempValue == 5) {
                 hutsheGrade = hutsheGrade + 20;
                 strHutshe += "天干相合 ";
@@ -634,8 +631,8 @@ public class HapHunDetailActivity extends AppCompatActivity {
         }
 
 
-        gdayBranEle = tempArr[hourBran];
-        gdayBranEle1 = tempArr[hourBranW];
+        gdayBranEle = tempArr[dayBran];
+        gdayBranEle1 = tempArr[dayBranW];
         tempValue = Math.abs(gdayBranEle - gdayBranEle1);
 
         if (tempValue == 0) {
@@ -648,7 +645,7 @@ public class HapHunDetailActivity extends AppCompatActivity {
             gHutsheBranRelate = "相生";
         }
 
-        gsum = hourBran + hourBranW;
+        gsum = dayBran + dayBranW;
 
         if (gsum == 13 || gsum == 1) {
             hutsheGrade += 60;
