@@ -209,8 +209,8 @@ public class HapHunDetailActivity extends AppCompatActivity {
             shareTo = new ShareTo(mContext, "护益人生");
         }
 
-        ScrollView rl = findViewById(R.id.sv_ver);
-        Bitmap bitmap = shareTo.getBitmapByView(rl);
+        ScrollView scrollView = findViewById(R.id.sv_ver);
+        Bitmap bitmap = shareTo.getBitmapByView(scrollView);
         bitmap = ShareTo.compressImage(bitmap);
         shareTo.savePic(this, bitmap, "/测试");
 
@@ -220,7 +220,7 @@ public class HapHunDetailActivity extends AppCompatActivity {
 
 
     void initSitio() {
-        int solarHour;
+        int sunTime;
         String str, strW;
 
         try {
@@ -230,12 +230,12 @@ public class HapHunDetailActivity extends AppCompatActivity {
             Date nowbirth = format.parse(mYear + "-" + (mMonth + 1) + "-" + mDay + " " + mHour + ":" + mMin);
             Date nowbirthW = format.parse(wYear + "-" + (wMonth + 1) + "-" + wDay + " " + wHour + ":" + wMin);
 
-            // The value is truncated to a whole hour before it is passed to Lunar.
-            solarHour = (int) RealSunTime.getRealSunTime(mMonth + 1, mDay);
-            int solarHourW = (int) RealSunTime.getRealSunTime(wMonth + 1, wDay);
+            // The minutes are truncated to a whole number before they are passed to Lunar.
+            sunTime = (int) RealSunTime.getRealSunTime(mMonth + 1, mDay);
+            int sunTimeW = (int) RealSunTime.getRealSunTime(wMonth + 1, wDay);
 
-            lunar_m = new Lunar(nowbirth, solarHour);
-            lunar_w = new Lunar(nowbirthW, solarHourW);
+            lunar_m = new Lunar(nowbirth, sunTime);
+            lunar_w = new Lunar(nowbirthW, sunTimeW);
 
 
             // Pillars are shown in the order year, month, day, hour, separated by two spaces.
@@ -297,32 +297,32 @@ public class HapHunDetailActivity extends AppCompatActivity {
         tv_elements_strong_w.setText(elementStrongW);
 
 
-        String xi = element_m.getUseFiveElement();
-        String xi1 = element_m.getXiFiveElement();
+        String use = element_m.getUseFiveElement();
+        String xi = element_m.getXiFiveElement();
         String ji = element_m.getJiFiveElement();
-        String ji1 = element_m.getChouFiveElement();
+        String chou = element_m.getChouFiveElement();
 
-        String xiW = element_w.getUseFiveElement();
-        String xi1W = element_w.getXiFiveElement();
+        String useW = element_w.getUseFiveElement();
+        String xiW = element_w.getXiFiveElement();
         String jiW = element_w.getJiFiveElement();
-        String ji1W = element_w.getChouFiveElement();
-        String use_xi_ji = "·八字用神：" + xi + "\n\n·八字喜神：" + xi1 + "\n\n";
+        String chouW = element_w.getChouFiveElement();
+        String use_xi_ji = "·八字用神：" + use + "\n\n·八字喜神：" + xi + "\n\n";
         // The 忌神 line is left out when it names the same element as the 喜神 line, and the 仇神 line
         // when it matches the 用神 line.
-        if (!ji.equals(xi1)) {
+        if (!ji.equals(xi)) {
             use_xi_ji += "·八字忌神：" + ji + "\n\n";
         }
-        if (!ji1.equals(xi)) {
-            use_xi_ji += "·八字仇神：" + ji1;
+        if (!chou.equals(use)) {
+            use_xi_ji += "·八字仇神：" + chou;
         }
 
 
-        String use_xi_ji_w = "·八字用神：" + xiW + "\n\n·八字喜神：" + xi1W + "\n\n";
-        if (!jiW.equals(xi1W)) {
+        String use_xi_ji_w = "·八字用神：" + useW + "\n\n·八字喜神：" + xiW + "\n\n";
+        if (!jiW.equals(xiW)) {
             use_xi_ji_w += "·八字忌神：" + jiW + "\n\n";
         }
-        if (!ji1W.equals(xiW)) {
-            use_xi_ji_w += "·八字仇神：" + ji1W;
+        if (!chouW.equals(useW)) {
+            use_xi_ji_w += "·八字仇神：" + chouW;
         }
         tv_xi_use_ji_m.setText(use_xi_ji);
         tv_xi_use_ji_w.setText(use_xi_ji_w);
@@ -403,7 +403,7 @@ public class HapHunDetailActivity extends AppCompatActivity {
 
     void elementFit() {
 
-        int sumofsqure = 0;
+        int sumOfCubes = 0;
         float[] fiveElementScore = element_m.getFiveElementValues();
         float[] fiveElementScoreW = element_w.getFiveElementValues();
 
@@ -417,12 +417,12 @@ public class HapHunDetailActivity extends AppCompatActivity {
             int temp = 6 - sortElementM[i] - sortElementW[i];
 
             temp = Math.abs(temp);
-            sumofsqure += temp * temp * temp;
+            sumOfCubes += temp * temp * temp;
         }
 
-        // Despite its name, sumofsqure adds cubes. Identical rankings give 64+8+0+8+64 = 144 and a
-        // grade of 0, while fully opposite rankings give 0 and a grade of 100.
-        elementGrade = 100 - (sumofsqure * 100 / 144);
+        // Identical rankings give cubes of 64+8+0+8+64 = 144 and a grade of 0, while fully
+        // opposite rankings give 0 and a grade of 100.
+        elementGrade = 100 - (sumOfCubes * 100 / 144);
         tv_elements_detail.setText(" " + elementGrade + "分");
 
     }
