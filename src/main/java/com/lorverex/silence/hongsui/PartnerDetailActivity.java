@@ -184,15 +184,15 @@ public class PartnerDetailActivity extends AppCompatActivity {
      */
     void checkRequestPermissions() {
         spInfo = mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-        Boolean isLocationPermission = spInfo.getBoolean("storePermission", false);
+        Boolean storePermission = spInfo.getBoolean("storePermission", false);
 
-        if (!isLocationPermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (!storePermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // 已授权
-                if (!isLocationPermission) {
+                if (!storePermission) {
                     SharedPreferences.Editor editor = spInfo.edit();
                     editor.putBoolean("storePermission", true);
                     editor.commit();
@@ -406,18 +406,18 @@ public class PartnerDetailActivity extends AppCompatActivity {
 
         tv_yinyang_stem_detail.setText(" " + stemYinyangGrade + "分");
 
-        float ysumM = element_m.getFiveElementYangTotal() + element_w.getFiveElementYangTotal();
-        float ysumW = element_m.getFiveElementYinTotal() + element_w.getFiveElementYinTotal();
+        float yangSum = element_m.getFiveElementYangTotal() + element_w.getFiveElementYangTotal();
+        float yinSum = element_m.getFiveElementYinTotal() + element_w.getFiveElementYinTotal();
 
         // 阴阳总量差越大，扣分越多
-        double diff = Math.abs(ysumM - ysumW);
+        double diff = Math.abs(yangSum - yinSum);
         // diff/(diff/200+1) equals 200*diff/(diff+200), which stays below 200, so this grade lies
         // in (-100, 100]. For example, diff 100 gives 100/1.5 = 66.67, cast to 66, so the grade is
         // 34.
         elementYinyangGrade = 100 - (int) (diff / (diff / 200.0 + 1.0));
 
         tv_yinyang_elements_detail.setText(" " + elementYinyangGrade + "分 阴:"
-                + Utils.roundHalfUp(ysumW) + " 阳:" + Utils.roundHalfUp(ysumM));
+                + Utils.roundHalfUp(yinSum) + " 阳:" + Utils.roundHalfUp(yangSum));
     }
 
     /**
