@@ -495,10 +495,10 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
         //判断Android版本是否大于等于23
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            int checkCallPhonePermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+            int locationPermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
             // Without the permission, this only asks for it with request code 1 and returns
             // without locating.
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            if (locationPermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(TsupehActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
                 return;
             } else {
