@@ -333,15 +333,15 @@ public class YearTestDetailActivity extends AppCompatActivity {
         useElement = element_m.getUseFiveElement();
         xiElement = element_m.getXiFiveElement();
         String jiElement = element_m.getJiFiveElement();
-        String fuElement = element_m.getChouFiveElement();
+        String chouElement = element_m.getChouFiveElement();
         detail = "·八字用神：" + useElement + "\n·八字喜神：" + xiElement + "\n";
         // The ji element is listed only when it differs from xi, and chou only when it differs
         // from use.
         if (!jiElement.equals(xiElement)) {
             detail += ("·八字忌神：" + jiElement + "\n");
         }
-        if (!fuElement.equals(useElement)) {
-            detail += ("·八字仇神：" + fuElement);
+        if (!chouElement.equals(useElement)) {
+            detail += ("·八字仇神：" + chouElement);
         }
         tv_xi_use_ji_m.setText(detail);
     }
