@@ -348,7 +348,7 @@ public class SiTioDetailActivity extends AppCompatActivity {
         if (same > 55) {
             // The variable holds the day element index (0..4). Its order must match the five
             // groups in dayElementArr.
-            int yearStemIndex = fiveElements.getDayElementIndex();
+            int elementIndex = fiveElements.getDayElementIndex();
             String[] dayElementArr = {"虎、兔", "蛇、马", "牛龙羊狗", "猴、鸡", "猪、鼠"};
             int eleSize = dayElementArr.length;
             String spouse = "夫星";
@@ -357,18 +357,18 @@ public class SiTioDetailActivity extends AppCompatActivity {
             // back, both wrapping. Example: index 4 forward gives 6 − 5 = 1, and index 1 back
             // gives −1 + 5 = 4.
             if (g_sex == 0) {
-                yearStemIndex += 2;
-                if (yearStemIndex > eleSize - 1) {
-                    yearStemIndex -= eleSize;
+                elementIndex += 2;
+                if (elementIndex > eleSize - 1) {
+                    elementIndex -= eleSize;
                 }
                 spouse = "妻星";
             } else {
-                yearStemIndex -= 2;
-                if (yearStemIndex < 0) {
-                    yearStemIndex += eleSize;
+                elementIndex -= 2;
+                if (elementIndex < 0) {
+                    elementIndex += eleSize;
                 }
             }
-            tempStr += "或为生肖" + dayElementArr[yearStemIndex] + "是" + spouse + "。";
+            tempStr += "或为生肖" + dayElementArr[elementIndex] + "是" + spouse + "。";
         }
 
         tempStr += "\n　　";
@@ -978,9 +978,9 @@ public class SiTioDetailActivity extends AppCompatActivity {
 
 
     void setBalanceMia() {
-        // Despite its name, this variable starts from the year stem index (0..9). It is turned
-        // into a sixty-cycle index 0..59 below.
-        int dayStem = lunar.getYearStemIndex();
+        // This starts from the year stem index (0..9) and is turned into a sixty-cycle index
+        // 0..59 below.
+        int yearIndex = lunar.getYearStemIndex();
         int yearBran = lunar.getYearBranIndex();
         int monthBran = lunar.getSolarMonthBran();
         int day = lunar.getLunarDay();
@@ -989,7 +989,7 @@ public class SiTioDetailActivity extends AppCompatActivity {
         int balance = 0;
         // This is the year branch minus the stem, wrapped into 0..11. For a valid stem-branch pair
         // the result is always even.
-        int starSteps = yearBran - dayStem;
+        int starSteps = yearBran - yearIndex;
         if (starSteps < 0) {
             starSteps += 12;
         }
@@ -997,22 +997,22 @@ public class SiTioDetailActivity extends AppCompatActivity {
         // 按年干与年支的相差步数，换算成六十甲子的序号
         if (starSteps != 0) {
             if (starSteps == 10) {
-                dayStem += 10;
+                yearIndex += 10;
             } else if (starSteps == 8) {
-                dayStem += 10 * 2;
+                yearIndex += 10 * 2;
             } else if (starSteps == 6) {
-                dayStem += 10 * 3;
+                yearIndex += 10 * 3;
             } else if (starSteps == 4) {
-                dayStem += 10 * 4;
+                yearIndex += 10 * 4;
             } else if (starSteps == 2) {
-                dayStem += 10 * 5;
+                yearIndex += 10 * 5;
             } else {
-                dayStem = 0;
+                yearIndex = 0;
             }
         }
 
         BalanceMiaTable balanceMiaTable = new BalanceMiaTable();
-        balance += balanceMiaTable.YEAR_WEIGHT_ARR[dayStem];
+        balance += balanceMiaTable.YEAR_WEIGHT_ARR[yearIndex];
         balance += balanceMiaTable.MONTH_WEIGHT_ARR[monthBran];
         // getLunarDay is one-based, while the table starts at index 0.
         balance += balanceMiaTable.DAY_WEIGHT_ARR[day - 1];
