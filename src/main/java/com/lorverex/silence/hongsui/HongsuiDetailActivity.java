@@ -127,16 +127,16 @@ public class HongsuiDetailActivity extends AppCompatActivity {
             }
         }
 
-        tv_analyse0 = (TextView)findViewById(R.id.tv_analyse0);
-        tv_analyse01 = (TextView)findViewById(R.id.tv_analyse01);
-        tv_analyse1 = (TextView)findViewById(R.id.tv_analyse1);
-        tv_analyse2 = (TextView)findViewById(R.id.tv_analyse2);
-        tv_analyse3 = (TextView)findViewById(R.id.tv_analyse3);
-        tv_analyse4 = (TextView)findViewById(R.id.tv_analyse4);
-        tv_year_pre = (TextView)findViewById(R.id.tv_year_pre);
-        tv_year_cur = (TextView)findViewById(R.id.tv_year_cur);
-        tv_year_next = (TextView)findViewById(R.id.tv_year_next);
-        tv_save = (TextView)findViewById(R.id.tv_save);
+        tv_analyse0 = findViewById(R.id.tv_analyse0);
+        tv_analyse01 = findViewById(R.id.tv_analyse01);
+        tv_analyse1 = findViewById(R.id.tv_analyse1);
+        tv_analyse2 = findViewById(R.id.tv_analyse2);
+        tv_analyse3 = findViewById(R.id.tv_analyse3);
+        tv_analyse4 = findViewById(R.id.tv_analyse4);
+        tv_year_pre = findViewById(R.id.tv_year_pre);
+        tv_year_cur = findViewById(R.id.tv_year_cur);
+        tv_year_next = findViewById(R.id.tv_year_next);
+        tv_save = findViewById(R.id.tv_save);
         tv_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -150,7 +150,7 @@ public class HongsuiDetailActivity extends AppCompatActivity {
                 finish();
             }
         });
-        EightPointView imageView = (EightPointView) findViewById(R.id.eightPointView);
+        EightPointView imageView = findViewById(R.id.eightPointView);
         Bitmap bitmap = null;
         Matrix matrix = null;
         try {
@@ -237,7 +237,7 @@ public class HongsuiDetailActivity extends AppCompatActivity {
             shareTo = new ShareTo(mContext, "护益人生");
         }
 
-        ScrollView sv_ver = (ScrollView)findViewById(R.id.sv_ver);
+        ScrollView sv_ver = findViewById(R.id.sv_ver);
         Bitmap bitmap = shareTo.getBitmapByView(sv_ver);
         bitmap = ShareTo.compressImage(bitmap);
         shareTo.savePic(this, bitmap, "/测试");

@@ -101,16 +101,16 @@ public class HongsuiImageActivity extends AppCompatActivity implements View.OnCl
         kiam = intent.getIntExtra("kiam",0);
         orienText =  intent.getStringExtra("orienText");
         findViewById(R.id.back).setOnClickListener(this);
-        ll_analyse = (LinearLayout)findViewById(R.id.ll_analyse);
-        eightPointView = (EightPointView) findViewById(R.id.eightPointView);
-        btn_next = (Button) findViewById(R.id.btn_next);
+        ll_analyse = findViewById(R.id.ll_analyse);
+        eightPointView = findViewById(R.id.eightPointView);
+        btn_next = findViewById(R.id.btn_next);
         btn_next.setOnClickListener(this);
-        btn_more = (Button) findViewById(R.id.btn_more);
+        btn_more = findViewById(R.id.btn_more);
         btn_more.setOnClickListener(this);
 
-        tv_analyse0 = (TextView)findViewById(R.id.tv_analyse0);
-        tv_analyse1 = (TextView)findViewById(R.id.tv_analyse1);
-        tv_analyse2 = (TextView)findViewById(R.id.tv_analyse2);
+        tv_analyse0 = findViewById(R.id.tv_analyse0);
+        tv_analyse1 = findViewById(R.id.tv_analyse1);
+        tv_analyse2 = findViewById(R.id.tv_analyse2);
 
         try {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
@@ -125,14 +125,14 @@ public class HongsuiImageActivity extends AppCompatActivity implements View.OnCl
             Toast.makeText(mContext, "图片读取失败", Toast.LENGTH_LONG).show();
         }
 
-        spinner0 = (Spinner) findViewById(R.id.spinner0);
-        spinner1 = (Spinner) findViewById(R.id.spinner1);
-        spinner2 = (Spinner) findViewById(R.id.spinner2);
-        spinner3 = (Spinner) findViewById(R.id.spinner3);
-        spinner4 = (Spinner) findViewById(R.id.spinner4);
-        spinner5 = (Spinner) findViewById(R.id.spinner5);
-        spinner6 = (Spinner) findViewById(R.id.spinner6);
-        spinner7 = (Spinner) findViewById(R.id.spinner7);
+        spinner0 = findViewById(R.id.spinner0);
+        spinner1 = findViewById(R.id.spinner1);
+        spinner2 = findViewById(R.id.spinner2);
+        spinner3 = findViewById(R.id.spinner3);
+        spinner4 = findViewById(R.id.spinner4);
+        spinner5 = findViewById(R.id.spinner5);
+        spinner6 = findViewById(R.id.spinner6);
+        spinner7 = findViewById(R.id.spinner7);
         //静态adapter
         ArrayAdapter adapter = new ArrayAdapter<String>(this,R.layout.spinner_row_red,RoomArray);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -102,71 +102,71 @@ public class NameTestDetailActivity extends AppCompatActivity {
     }
 
     private void findView() {
-        tv_date_time = (TextView) findViewById(R.id.tv_date_time);
-        tv_stem_bran = (TextView) findViewById(R.id.tv_stem_bran);
-        tv_same_five_elements = (TextView) findViewById(R.id.tv_same_five_elements);
-        tv_other_five_elements = (TextView) findViewById(R.id.tv_other_five_elements);
-        tv_sitio_strong = (TextView) findViewById(R.id.tv_sitio_strong);
+        tv_date_time = findViewById(R.id.tv_date_time);
+        tv_stem_bran = findViewById(R.id.tv_stem_bran);
+        tv_same_five_elements = findViewById(R.id.tv_same_five_elements);
+        tv_other_five_elements = findViewById(R.id.tv_other_five_elements);
+        tv_sitio_strong = findViewById(R.id.tv_sitio_strong);
 
         //cong ge
-        tv_up_grade_num = (TextView) findViewById(R.id.tv_up_grade_num);
-        tv_up_grade_kit = (TextView) findViewById(R.id.tv_up_grade_kit);
-        tv_up_grade_phai = (TextView) findViewById(R.id.tv_up_grade_phai);
-        tv_person_grade_num = (TextView) findViewById(R.id.tv_person_grade_num);
-        tv_person_grade_kit = (TextView) findViewById(R.id.tv_person_grade_kit);
-        tv_person_grade_phai = (TextView) findViewById(R.id.tv_person_grade_phai);
-        tv_earth_grade_num = (TextView) findViewById(R.id.tv_earth_grade_num);
-        tv_earth_grade_kit = (TextView) findViewById(R.id.tv_earth_grade_kit);
-        tv_earth_grade_phai = (TextView) findViewById(R.id.tv_earth_grade_phai);
-        tv_total_grade_num = (TextView) findViewById(R.id.tv_total_grade_num);
-        tv_total_grade_kit = (TextView) findViewById(R.id.tv_total_grade_kit);
-        tv_total_grade_phai = (TextView) findViewById(R.id.tv_total_grade_phai);
-        tv_out_grade_num = (TextView) findViewById(R.id.tv_out_grade_num);
-        tv_out_grade_kit = (TextView) findViewById(R.id.tv_out_grade_kit);
-        tv_out_grade_phai = (TextView) findViewById(R.id.tv_out_grade_phai);
+        tv_up_grade_num = findViewById(R.id.tv_up_grade_num);
+        tv_up_grade_kit = findViewById(R.id.tv_up_grade_kit);
+        tv_up_grade_phai = findViewById(R.id.tv_up_grade_phai);
+        tv_person_grade_num = findViewById(R.id.tv_person_grade_num);
+        tv_person_grade_kit = findViewById(R.id.tv_person_grade_kit);
+        tv_person_grade_phai = findViewById(R.id.tv_person_grade_phai);
+        tv_earth_grade_num = findViewById(R.id.tv_earth_grade_num);
+        tv_earth_grade_kit = findViewById(R.id.tv_earth_grade_kit);
+        tv_earth_grade_phai = findViewById(R.id.tv_earth_grade_phai);
+        tv_total_grade_num = findViewById(R.id.tv_total_grade_num);
+        tv_total_grade_kit = findViewById(R.id.tv_total_grade_kit);
+        tv_total_grade_phai = findViewById(R.id.tv_total_grade_phai);
+        tv_out_grade_num = findViewById(R.id.tv_out_grade_num);
+        tv_out_grade_kit = findViewById(R.id.tv_out_grade_kit);
+        tv_out_grade_phai = findViewById(R.id.tv_out_grade_phai);
 
-        tv_emotion_detail = (TextView) findViewById(R.id.tv_emotion_detail);
-        tv_work_detail = (TextView) findViewById(R.id.tv_work_detail);
+        tv_emotion_detail = findViewById(R.id.tv_emotion_detail);
+        tv_work_detail = findViewById(R.id.tv_work_detail);
 
-        tv_three_kit_hiong = (TextView) findViewById(R.id.tv_three_kit_hiong);
-        tv_three_five_grade = (TextView) findViewById(R.id.tv_three_five_grade);
+        tv_three_kit_hiong = findViewById(R.id.tv_three_kit_hiong);
+        tv_three_five_grade = findViewById(R.id.tv_three_five_grade);
 
-        tv_name0 = (TextView) findViewById(R.id.tv_name0);
-        tv_name1 = (TextView) findViewById(R.id.tv_name1);
-        tv_name2 = (TextView) findViewById(R.id.tv_name2);
-        tv_name3 = (TextView) findViewById(R.id.tv_name3);
-        tv_name_five_element0 = (TextView) findViewById(R.id.tv_name_five_element0);
-        tv_name_five_element1 = (TextView) findViewById(R.id.tv_name_five_element1);
-        tv_name_five_element2 = (TextView) findViewById(R.id.tv_name_five_element2);
-        tv_name_five_element3 = (TextView) findViewById(R.id.tv_name_five_element3);
+        tv_name0 = findViewById(R.id.tv_name0);
+        tv_name1 = findViewById(R.id.tv_name1);
+        tv_name2 = findViewById(R.id.tv_name2);
+        tv_name3 = findViewById(R.id.tv_name3);
+        tv_name_five_element0 = findViewById(R.id.tv_name_five_element0);
+        tv_name_five_element1 = findViewById(R.id.tv_name_five_element1);
+        tv_name_five_element2 = findViewById(R.id.tv_name_five_element2);
+        tv_name_five_element3 = findViewById(R.id.tv_name_five_element3);
 
-        tv_use_five_element = (TextView) findViewById(R.id.tv_use_five_element);
-        statsView = (StatsView) findViewById(R.id.statsView);
-        ll_name_character2 = (LinearLayout) findViewById(R.id.ll_name_character2);
-        tv_name_character1 = (TextView) findViewById(R.id.tv_name_character1);
-        tv_judge_name_character1 = (TextView) findViewById(R.id.tv_judge_name_character1);
-        tv_name_character2 = (TextView) findViewById(R.id.tv_name_character2);
-        tv_judge_name_character2 = (TextView) findViewById(R.id.tv_judge_name_character2);
-        tv_chinese_zodiac_name = (TextView) findViewById(R.id.tv_chinese_zodiac_name);
+        tv_use_five_element = findViewById(R.id.tv_use_five_element);
+        statsView = findViewById(R.id.statsView);
+        ll_name_character2 = findViewById(R.id.ll_name_character2);
+        tv_name_character1 = findViewById(R.id.tv_name_character1);
+        tv_judge_name_character1 = findViewById(R.id.tv_judge_name_character1);
+        tv_name_character2 = findViewById(R.id.tv_name_character2);
+        tv_judge_name_character2 = findViewById(R.id.tv_judge_name_character2);
+        tv_chinese_zodiac_name = findViewById(R.id.tv_chinese_zodiac_name);
 
-        tv_name_emotion = (TextView) findViewById(R.id.tv_name_emotion);
-        tv_name_work = (TextView) findViewById(R.id.tv_name_work);
-        tv_name_character = (TextView) findViewById(R.id.tv_name_character);
-        tv_name_money_think = (TextView) findViewById(R.id.tv_name_money_think);
-        tv_name_money_savings = (TextView) findViewById(R.id.tv_name_money_savings);
-        tv_name_character_detail1 = (TextView) findViewById(R.id.tv_name_character_detail1);
-        tv_name_character_detail2 = (TextView) findViewById(R.id.tv_name_character_detail2);
-        tv_grade = (TextView) findViewById(R.id.tv_grade);
-        tv_xi_use_ji = (TextView) findViewById(R.id.tv_xi_use_ji);
+        tv_name_emotion = findViewById(R.id.tv_name_emotion);
+        tv_name_work = findViewById(R.id.tv_name_work);
+        tv_name_character = findViewById(R.id.tv_name_character);
+        tv_name_money_think = findViewById(R.id.tv_name_money_think);
+        tv_name_money_savings = findViewById(R.id.tv_name_money_savings);
+        tv_name_character_detail1 = findViewById(R.id.tv_name_character_detail1);
+        tv_name_character_detail2 = findViewById(R.id.tv_name_character_detail2);
+        tv_grade = findViewById(R.id.tv_grade);
+        tv_xi_use_ji = findViewById(R.id.tv_xi_use_ji);
         //top bar
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NameTestDetailActivity.this.finish();
             }
         });
-        TextView tv_save = (TextView) findViewById(R.id.tv_save);
+        TextView tv_save = findViewById(R.id.tv_save);
         tv_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -185,7 +185,7 @@ public class NameTestDetailActivity extends AppCompatActivity {
         // The screenshot is made only once per activity. Later taps reuse the saved file while it
         // still exists and return true without capturing again.
         if (fileScreenShot == null || !fileScreenShot.exists()) {
-            ScrollView view = (ScrollView) findViewById(R.id.sv_ver);
+            ScrollView view = findViewById(R.id.sv_ver);
             // shareTo is created in init, so this relies on init having run before the save button
             // is tapped.
             Bitmap shoot = shareTo.getBitmapByView(view);

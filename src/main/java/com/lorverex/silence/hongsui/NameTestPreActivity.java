@@ -87,12 +87,12 @@ public class NameTestPreActivity extends AppCompatActivity implements
 	}
 	
 	private void findView() {
-		tv_date = (TextView)findViewById(R.id.tv_date);
-		tv_time = (TextView)findViewById(R.id.tv_time);
+		tv_date = findViewById(R.id.tv_date);
+		tv_time = findViewById(R.id.tv_time);
 
-		btn_start = (Button)findViewById(R.id.btn_start);
-		et_name = (EditText)findViewById(R.id.et_name);
-		radioGroup_sex = (RadioGroup)findViewById(R.id.radioGroup_sex);	
+		btn_start = findViewById(R.id.btn_start);
+		et_name = findViewById(R.id.et_name);
+		radioGroup_sex = findViewById(R.id.radioGroup_sex);	
 
 		tv_date.setOnClickListener(this);
 		tv_time.setOnClickListener(this);
@@ -110,13 +110,13 @@ public class NameTestPreActivity extends AppCompatActivity implements
 			}
 		});
 		
-		ll_date_view = (LinearLayout)findViewById(R.id.ll_date_view);
+		ll_date_view = findViewById(R.id.ll_date_view);
 		
 		// date
-		mGLCView = (GregorianLunarCalendarView) findViewById(R.id.calendar_view);
+		mGLCView = findViewById(R.id.calendar_view);
 		mGLCView.init();
 
-		mIndicatorView = (IndicatorView) findViewById(R.id.indicator_view);
+		mIndicatorView = findViewById(R.id.indicator_view);
 		mIndicatorView.setOnIndicatorChangedListener(this);
 
 		((Button)findViewById(R.id.button_date_sel)).setOnClickListener(this);
@@ -148,7 +148,7 @@ public class NameTestPreActivity extends AppCompatActivity implements
 			
 		});
 		
-		timepicker = (TimePicker)findViewById(R.id.timepicker);
+		timepicker = findViewById(R.id.timepicker);
 		// The 24-hour view keeps g_hour in 0–23, the same range as HOUR_OF_DAY above.
 		timepicker.setIs24HourView(true);
 		timepicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {

@@ -46,20 +46,20 @@ public class NumberPredictActivity extends AppCompatActivity implements View.OnC
 		((ImageView)findViewById(R.id.back)).setOnClickListener(this);
 		((Button)findViewById(R.id.btn_check)).setOnClickListener(this);
 		
-		hidden0 = (LinearLayout)findViewById(R.id.layout_hidden0);
-		hidden1 = (LinearLayout)findViewById(R.id.layout_hidden1);
+		hidden0 = findViewById(R.id.layout_hidden0);
+		hidden1 = findViewById(R.id.layout_hidden1);
 		
-		editText = (EditText)findViewById(R.id.editText0);
+		editText = findViewById(R.id.editText0);
 		editText.setInputType(InputType.TYPE_CLASS_PHONE);
 		
-		tv_number = (TextView)findViewById(R.id.tv_number);
+		tv_number = findViewById(R.id.tv_number);
 		
-		tv_isgood = (TextView)findViewById(R.id.tv_isgood);
-		tv_spec = (TextView)findViewById(R.id.tv_goodspec);
-		tv_imply = (TextView)findViewById(R.id.tv_imply);
-		tv_poems = (TextView)findViewById(R.id.tv_poems);
-		tv_assess = (TextView)findViewById(R.id.tv_assess);
-		tv_nature = (TextView)findViewById(R.id.tv_nature);
+		tv_isgood = findViewById(R.id.tv_isgood);
+		tv_spec = findViewById(R.id.tv_goodspec);
+		tv_imply = findViewById(R.id.tv_imply);
+		tv_poems = findViewById(R.id.tv_poems);
+		tv_assess = findViewById(R.id.tv_assess);
+		tv_nature = findViewById(R.id.tv_nature);
 		
 		tv_number.setTextIsSelectable(true);
 		tv_isgood.setTextIsSelectable(true);

@@ -114,21 +114,21 @@ public class NumberTestActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_number_test);
         mContext=this;
-        ImageView img_back=(ImageView)findViewById(R.id.back);
+        ImageView img_back=findViewById(R.id.back);
         img_back.setOnClickListener(this);
-        Button btn_check=(Button) findViewById(R.id.btn_check);
+        Button btn_check=findViewById(R.id.btn_check);
         btn_check.setOnClickListener(this);
-        hidden0=(LinearLayout)findViewById(R.id.layout_hidden0) ;
-        editText=(EditText)findViewById(R.id.editText0);
-        numTestView=(NumTestView)findViewById(R.id.numTestView);
-        btn_start=(Button) findViewById(R.id.btn_start);
+        hidden0=findViewById(R.id.layout_hidden0) ;
+        editText=findViewById(R.id.editText0);
+        numTestView=findViewById(R.id.numTestView);
+        btn_start=findViewById(R.id.btn_start);
         btn_start.setOnClickListener(this);
         editText.setInputType(InputType.TYPE_CLASS_PHONE);//数字输入状态
 
-        tv_number81=(TextView)findViewById(R.id.tv_number81);
-        tv_analyse1=(TextView)findViewById(R.id.tv_analyse1);
-        tv_analyse2=(TextView)findViewById(R.id.tv_analyse2);
-        tv_analyse3=(TextView)findViewById(R.id.tv_analyse3);
+        tv_number81=findViewById(R.id.tv_number81);
+        tv_analyse1=findViewById(R.id.tv_analyse1);
+        tv_analyse2=findViewById(R.id.tv_analyse2);
+        tv_analyse3=findViewById(R.id.tv_analyse3);
 
         String str=getIntent().getStringExtra("num");
         if(null!=str){

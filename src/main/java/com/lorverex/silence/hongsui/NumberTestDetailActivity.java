@@ -56,23 +56,23 @@ public class NumberTestDetailActivity extends AppCompatActivity {
 
     private void findView(){
 
-        tv_analyse2=(TextView)findViewById(R.id.tv_analyse2);
-        tv_analyse3=(TextView) findViewById(R.id.tv_analyse3);
+        tv_analyse2=findViewById(R.id.tv_analyse2);
+        tv_analyse3=findViewById(R.id.tv_analyse3);
 
-        tv_number81=(TextView)findViewById(R.id.tv_number81);
-        tv_analyse4=(TextView)findViewById(R.id.tv_analyse4);
-        tv_element=(TextView)findViewById(R.id.tv_element);
-        tv_grade=(TextView)findViewById(R.id.tv_grade);
-        statsView=(StatsView)findViewById(R.id.statsView);
+        tv_number81=findViewById(R.id.tv_number81);
+        tv_analyse4=findViewById(R.id.tv_analyse4);
+        tv_element=findViewById(R.id.tv_element);
+        tv_grade=findViewById(R.id.tv_grade);
+        statsView=findViewById(R.id.statsView);
 
-        tv_analyse5=(TextView)findViewById(R.id.tv_analyse5);
-        tv_analyse6=(TextView)findViewById(R.id.tv_analyse6);
-        tv_analyse7=(TextView)findViewById(R.id.tv_analyse7);
+        tv_analyse5=findViewById(R.id.tv_analyse5);
+        tv_analyse6=findViewById(R.id.tv_analyse6);
+        tv_analyse7=findViewById(R.id.tv_analyse7);
 
-        numTestView=(NumTestView)findViewById(R.id.numTestView);
+        numTestView=findViewById(R.id.numTestView);
         numTestView.setData(gNum);
 
-        ImageView img_back=(ImageView)findViewById(R.id.back);
+        ImageView img_back=findViewById(R.id.back);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -80,7 +80,7 @@ public class NumberTestDetailActivity extends AppCompatActivity {
             }
         });
 
-        TextView textView=(TextView)findViewById(R.id.tv_save);
+        TextView textView=findViewById(R.id.tv_save);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -351,7 +351,7 @@ public class NumberTestDetailActivity extends AppCompatActivity {
         }
 
         //获取ScrollView内容的截图并保存
-        final ScrollView scrollView=(ScrollView) findViewById(R.id.sv_ver);
+        final ScrollView scrollView=findViewById(R.id.sv_ver);
         Bitmap mBmp = shareTo.getBitmapByView(scrollView);
         mBmp = ShareTo.compressImage(mBmp);
         shareTo.savePic(this, mBmp,"/测试");
