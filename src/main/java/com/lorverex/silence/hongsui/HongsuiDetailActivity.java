@@ -250,13 +250,13 @@ public class HongsuiDetailActivity extends AppCompatActivity {
      */
     void checkRequestPermissions() {
         Boolean storePermission = false;
-        spInfo = mContext.getSharedPreferences("userInfo", 0);
+        spInfo = mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         storePermission = spInfo.getBoolean("storePermission", false);
         if (storePermission == false) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                         || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_ADDRESS);
                 } else {
                     SharedPreferences.Editor edit = spInfo.edit();
                     edit.putBoolean("storePermission", true);
@@ -269,7 +269,7 @@ public class HongsuiDetailActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 0:
+            case REQUEST_CODE_ADDRESS:
                 // 请求被取消时结果数组为空
                 if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     SharedPreferences.Editor edit = spInfo.edit();

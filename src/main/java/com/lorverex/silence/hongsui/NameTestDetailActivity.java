@@ -324,7 +324,7 @@ public class NameTestDetailActivity extends AppCompatActivity {
             tv_judge_name_character1.setText("命主八字中需补充" + useAndXi + "以平衡五行," +
                     names.substring(0, 1) + "字五行属[" + tmp + "]," + xiquProver);
 
-            sp = mContext.getSharedPreferences("nameTest", 0);
+            sp = mContext.getSharedPreferences("nameTest", Context.MODE_PRIVATE);
             // A cached explanation from the "nameTest" preferences is shown only when its stored
             // character zi0 matches this given-name character. jijie0 is expected to be present
             // whenever zi0 matches. Text from the last "笔画数" onward is dropped, so "释义…笔画数：8"

@@ -136,9 +136,9 @@ public class NameTestPreActivity extends AppCompatActivity implements
 			public void onDateChanged(GregorianLunarCalendarView.CalendarData date) {
 				Calendar c = date.getCalendar();
 				// lunar year / month / day fields of the calendar view's calendar
-				lunarYear = c.get(801);
-				lunarMonth = c.get(802);
-				lunarDay = c.get(803);
+				lunarYear = c.get(GregorianLunarCalendarView.LUNAR_YEAR);
+				lunarMonth = c.get(GregorianLunarCalendarView.LUNAR_MONTH);
+				lunarDay = c.get(GregorianLunarCalendarView.LUNAR_DAY);
 				g_year = c.get(Calendar.YEAR);
 				g_month = c.get(Calendar.MONTH);
 				g_day = c.get(Calendar.DAY_OF_MONTH);

@@ -362,7 +362,7 @@ public class NumberTestDetailActivity extends AppCompatActivity {
     void checkRequestPermissions(){
         spInfo = mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         boolean storePermission = spInfo.getBoolean("storePermission",false);
-        if(!storePermission&&Build.VERSION.SDK_INT>=23){
+        if(!storePermission&&Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
