@@ -209,8 +209,7 @@ public class HongsuiDetailActivity extends AppCompatActivity {
         tv_analyse1.setText(getLiuNiSingle(arr_pre));
         tv_year_pre.setText((gr_year - 1) + "年分析:");
         int[] arr_cur = getLiuNi(gr_year);
-        String s_cur = getLiuNiSingle(arr_cur);
-        tv_analyse2.setText(s_cur);
+        tv_analyse2.setText(getLiuNiSingle(arr_cur));
         tv_year_cur.setText(gr_year + "年分析:");
         int[] arr_next = getLiuNi(gr_year + 1);
         tv_analyse3.setText(getLiuNiSingle(arr_next));

@@ -671,9 +671,7 @@ public class HongsuiImageActivity extends AppCompatActivity implements View.OnCl
                 simAnalyseStr= getHokim()+" ";
                 simAnalyseStr+= getFourSituation()+" ";
 
-                String ret2 = getKoKhiat();
-
-                kokhiatText = simAnalyseStr+ret2;
+                kokhiatText = simAnalyseStr+getKoKhiat();
 
                 String analyse = orienText+","+kokhiatText;
                 tv_analyse0.setText(analyse);

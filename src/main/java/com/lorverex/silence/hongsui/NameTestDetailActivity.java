@@ -230,12 +230,8 @@ public class NameTestDetailActivity extends AppCompatActivity {
             tv_stem_bran.setText(datetitle + "");
 
             float[] fiveElementValues = fiveElements.getFiveElementValues();//5 elements
-            float f1 = Utils.roundHalfUp(fiveElementValues[0]);
-            float f2 = Utils.roundHalfUp(fiveElementValues[1]);
-            float f3 = Utils.roundHalfUp(fiveElementValues[2]);
-            float f4 = Utils.roundHalfUp(fiveElementValues[3]);
-            float f5 = Utils.roundHalfUp(fiveElementValues[4]);
-            statsView.setData(new float[]{f1, f2, f3, f4, f5});
+            statsView.setData(new float[]{Utils.roundHalfUp(fiveElementValues[0]), Utils.roundHalfUp(fiveElementValues[1]),
+                    Utils.roundHalfUp(fiveElementValues[2]), Utils.roundHalfUp(fiveElementValues[3]), Utils.roundHalfUp(fiveElementValues[4])});
 
 
             float same = fiveElements.getSameFiveElementsValue();

@@ -219,10 +219,9 @@ public class NumberTestActivity extends AppCompatActivity implements View.OnClic
 
     void processNum(String num){
         hidden0.setVisibility(View.VISIBLE);
-        String str=num;
         long alNum;
         try {
-            alNum=Long.parseLong(str);
+            alNum=Long.parseLong(num);
         } catch (NumberFormatException e) {
             hidden0.setVisibility(View.GONE);
             Toast.makeText(mContext,"请输入号码",Toast.LENGTH_LONG).show();

@@ -286,8 +286,7 @@ public class NumberTestDetailActivity extends AppCompatActivity {
     }
 
     void processNum(String num){
-        String str=num;
-        long alNum=Long.parseLong(str);
+        long alNum=Long.parseLong(num);
         setNum81(alNum);
         numTestView.setData(num);
 
@@ -346,8 +345,7 @@ public class NumberTestDetailActivity extends AppCompatActivity {
 
     private boolean takeScreenShot(){
         if(shareTo==null){
-            String str="护益人生";
-            shareTo = new ShareTo(mContext,str);
+            shareTo = new ShareTo(mContext,"护益人生");
         }
 
         //获取ScrollView内容的截图并保存
