@@ -248,10 +248,9 @@ public class HongsuiDetailActivity extends AppCompatActivity {
      * requested or cached.
      */
     void checkRequestPermissions() {
-        Boolean storePermission = false;
         spInfo = mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-        storePermission = spInfo.getBoolean("storePermission", false);
-        if (storePermission == false) {
+        boolean storePermission = spInfo.getBoolean("storePermission", false);
+        if (!storePermission) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                         || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

@@ -287,11 +287,11 @@ public class HongsuiImageActivity extends AppCompatActivity implements View.OnCl
     private String getHokim(){
         String ret="";
         if(tseNowStarList[8]==5){
-            if(tse_sunFlag == true) ret+="坐山伏吟;";
+            if(tse_sunFlag) ret+="坐山伏吟;";
             else ret += "坐山反吟;";
         }
         if(hiangNowStarList[8]==5){
-            if(hiang_sunFlag == true) ret+="向首伏吟;";
+            if(hiang_sunFlag) ret+="向首伏吟;";
             else ret += "向首反吟;";
         }
         return ret;

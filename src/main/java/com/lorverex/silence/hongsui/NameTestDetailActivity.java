@@ -227,7 +227,7 @@ public class NameTestDetailActivity extends AppCompatActivity {
             /**
              4柱-----#################
              */
-            tv_stem_bran.setText(datetitle + "");
+            tv_stem_bran.setText(datetitle);
 
             float[] fiveElementValues = fiveElements.getFiveElementValues();//5 elements
             statsView.setData(new float[]{Utils.roundHalfUp(fiveElementValues[0]), Utils.roundHalfUp(fiveElementValues[1]),
@@ -303,7 +303,7 @@ public class NameTestDetailActivity extends AppCompatActivity {
             isDoubleSur = st.isDoubleSur();
             isDoubleName = st.isDoubleName();
             names = st.getName();
-            String useAndXi = "" + fiveElements.getUseFiveElement() + "、" + fiveElements.getXiFiveElement();
+            String useAndXi = fiveElements.getUseFiveElement() + "、" + fiveElements.getXiFiveElement();
             tv_use_five_element.setText("五行" + useAndXi + "是八字的喜用神。用五行属" + useAndXi + "的字起名，对今后健康，事业，婚姻，财运都更加有利");
             String xiquProver;
 
