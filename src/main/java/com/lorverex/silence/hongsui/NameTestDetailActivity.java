@@ -244,13 +244,11 @@ public class NameTestDetailActivity extends AppCompatActivity {
             String strogStrStr = fiveElements.getFiveElementStrongStr(same, other);
             tv_sitio_strong.setText("Ⅲ同异类相差:" + Utils.roundHalfUp(same - other) + "%  " +
                     strogStrStr);
-            // xi takes the getUseFiveElement result and use takes getXiFiveElement. The labels
-            // below follow the getters, not the variable names.
-            String xi = fiveElements.getUseFiveElement();//用神
-            String use = fiveElements.getXiFiveElement();//喜神
-            String weianStrStyle = "·八字用神：" + xi + "\n";
+            String useElement = fiveElements.getUseFiveElement();//用神
+            String xiElement = fiveElements.getXiFiveElement();//喜神
+            String weianStrStyle = "·八字用神：" + useElement + "\n";
             weianStrStyle += "\n";
-            weianStrStyle += "·八字喜神：" + use + "\n\n";
+            weianStrStyle += "·八字喜神：" + xiElement + "\n\n";
 
             String weiStr = fiveElements.getJiFiveElement();
             String chouStr = fiveElements.getChouFiveElement();
@@ -345,7 +343,7 @@ public class NameTestDetailActivity extends AppCompatActivity {
             // The grade is raised when the element string of the given-name part contains either
             // the 用神 or the 喜神 text anywhere. For example, surname 木 with given name 火土 and 用神 火
             // gives "很好".
-            if (use_xi.contains(xi) || use_xi.contains(use))
+            if (use_xi.contains(useElement) || use_xi.contains(xiElement))
                 grade = "很好";
             if (isDoubleName) {
                 ll_name_character2.setVisibility(View.VISIBLE);
@@ -438,7 +436,7 @@ public class NameTestDetailActivity extends AppCompatActivity {
             tv_name_emotion.setText(nameEmotion);
 
             tv_name_character.setText("　　" + strTableHun.tableStarCharacter[hun]);
-            tv_name_work.setText("　　适合你的行业有" + strTableHun.getWorkByElement(xi) + strTableHun.getWorkByElement(use));
+            tv_name_work.setText("　　适合你的行业有" + strTableHun.getWorkByElement(useElement) + strTableHun.getWorkByElement(xiElement));
             /**********************
              *财运
              */
