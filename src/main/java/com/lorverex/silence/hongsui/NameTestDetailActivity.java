@@ -241,27 +241,27 @@ public class NameTestDetailActivity extends AppCompatActivity {
 
             tv_other_five_elements.setText("Ⅱ异类五行占比:" + Utils.roundHalfUp(other) + "%  " + fiveElements.getOtherFiveElementsStr());
 
-            String strogStrStr = fiveElements.getFiveElementStrongStr(same, other);
+            String strongStr = fiveElements.getFiveElementStrongStr(same, other);
             tv_sitio_strong.setText("Ⅲ同异类相差:" + Utils.roundHalfUp(same - other) + "%  " +
-                    strogStrStr);
+                    strongStr);
             String useElement = fiveElements.getUseFiveElement();//用神
             String xiElement = fiveElements.getXiFiveElement();//喜神
-            String weianStrStyle = "·八字用神：" + useElement + "\n";
-            weianStrStyle += "\n";
-            weianStrStyle += "·八字喜神：" + xiElement + "\n\n";
+            String xiUseJiStr = "·八字用神：" + useElement + "\n";
+            xiUseJiStr += "\n";
+            xiUseJiStr += "·八字喜神：" + xiElement + "\n\n";
 
-            String weiStr = fiveElements.getJiFiveElement();
+            String jiStr = fiveElements.getJiFiveElement();
             String chouStr = fiveElements.getChouFiveElement();
             // The 忌神 line is added only when it differs from the 喜神 value, and the 仇神 line only
             // when it differs from the 用神 value. This avoids listing the same element twice.
-            if (!weiStr.equals(fiveElements.getXiFiveElement())) {
-                weianStrStyle += "·八字忌神：" + weiStr + "\n\n";
+            if (!jiStr.equals(fiveElements.getXiFiveElement())) {
+                xiUseJiStr += "·八字忌神：" + jiStr + "\n\n";
             }
             if (!chouStr.equals(fiveElements.getUseFiveElement())) {
-                weianStrStyle += "·八字仇神：" + chouStr;
+                xiUseJiStr += "·八字仇神：" + chouStr;
             }
 
-            tv_xi_use_ji.setText(weianStrStyle);
+            tv_xi_use_ji.setText(xiUseJiStr);
 
             ChineseDBOpenHelper chineseDbHelper = new ChineseDBOpenHelper(mContext);
             SQLiteDatabase chineseDb = chineseDbHelper.openDatabase();
@@ -305,18 +305,18 @@ public class NameTestDetailActivity extends AppCompatActivity {
             tv_use_five_element.setText("五行" + useAndXi + "是八字的喜用神。用五行属" + useAndXi + "的字起名，对今后健康，事业，婚姻，财运都更加有利");
             String xiquProver;
 
-            String tmp = "";
-            // With a double surname the given name starts at character 2, otherwise at 1. tmp is
-            // the element of the first given-name character, or a space if the dictionary had
-            // none.
+            String charElement = "";
+            // With a double surname the given name starts at character 2, otherwise at 1.
+            // charElement is the element of the first given-name character, or a space if the
+            // dictionary had none.
             if (isDoubleSur) {
-                tmp = elementOfName.substring(2, 3);
+                charElement = elementOfName.substring(2, 3);
             } else
-                tmp = elementOfName.substring(1, 2);
-            xiquProver = fiveElements.getCharacterUseful(useAndXi, tmp);
+                charElement = elementOfName.substring(1, 2);
+            xiquProver = fiveElements.getCharacterUseful(useAndXi, charElement);
             tv_name_character1.setText("[" + names.substring(0, 1) + "]");
             tv_judge_name_character1.setText("命主八字中需补充" + useAndXi + "以平衡五行," +
-                    names.substring(0, 1) + "字五行属[" + tmp + "]," + xiquProver);
+                    names.substring(0, 1) + "字五行属[" + charElement + "]," + xiquProver);
 
             sp = mContext.getSharedPreferences("nameTest", Context.MODE_PRIVATE);
             // A cached explanation from the "nameTest" preferences is shown only when its stored
@@ -333,17 +333,17 @@ public class NameTestDetailActivity extends AppCompatActivity {
             }
 
 
-            String use_xi = "";
+            String givenNameElements = "";
             if (isDoubleSur) {
-                use_xi = elementOfName.substring(2);
+                givenNameElements = elementOfName.substring(2);
             } else {
-                use_xi = elementOfName.substring(1);
+                givenNameElements = elementOfName.substring(1);
             }
             String grade = "一般";
             // The grade is raised when the element string of the given-name part contains either
             // the 用神 or the 喜神 text anywhere. For example, surname 木 with given name 火土 and 用神 火
             // gives "很好".
-            if (use_xi.contains(useElement) || use_xi.contains(xiElement))
+            if (givenNameElements.contains(useElement) || givenNameElements.contains(xiElement))
                 grade = "很好";
             if (isDoubleName) {
                 ll_name_character2.setVisibility(View.VISIBLE);
@@ -351,14 +351,14 @@ public class NameTestDetailActivity extends AppCompatActivity {
                 // This is the element of the second given-name character, one position after the
                 // first.
                 if (isDoubleSur)
-                    tmp = elementOfName.substring(3, 4);
+                    charElement = elementOfName.substring(3, 4);
                 else {
-                    tmp = elementOfName.substring(2, 3);
+                    charElement = elementOfName.substring(2, 3);
                 }
-                xiquProver = fiveElements.getCharacterUseful(useAndXi, tmp);
+                xiquProver = fiveElements.getCharacterUseful(useAndXi, charElement);
                 tv_name_character2.setText("[" + names.substring(1, 2) + "]");
                 tv_judge_name_character2.setText("命主八字中需补充" + useAndXi + "以平衡五行," +
-                        names.substring(1, 2) + "字五行属[" + tmp + "]," + xiquProver);
+                        names.substring(1, 2) + "字五行属[" + charElement + "]," + xiquProver);
 
                 // Same cache rule as for the first character, using keys zi1 and jijie1.
                 if (names.substring(1, 2).equals(sp.getString("zi1", null))) {
@@ -403,7 +403,7 @@ public class NameTestDetailActivity extends AppCompatActivity {
             tv_out_grade_phai.setText(outPhai);
 
             String sanwuGeYi = fiveElements.getThreeFiveElementDetail(fiveElements.getSameFiveElementsStr(),
-                    fiveElements.getOtherFiveElementsStr(), strogStrStr, st.getThreeFiveElementString());
+                    fiveElements.getOtherFiveElementsStr(), strongStr, st.getThreeFiveElementString());
             String sanwuZaoHua = st.getThreeFiveElementNum();
 
             ThreeTable threeTable = new ThreeTable();
