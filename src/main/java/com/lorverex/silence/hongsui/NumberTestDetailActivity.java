@@ -202,8 +202,8 @@ public class NumberTestDetailActivity extends AppCompatActivity {
                 end=4;
                 break;
         }
-        int ye=Math.abs(start-end);
-        if(ye==1||ye==4)
+        int diff=Math.abs(start-end);
+        if(diff==1||diff==4)
             return true;
         else
             return false;
@@ -227,32 +227,32 @@ public class NumberTestDetailActivity extends AppCompatActivity {
             }
         }
         if (lenth>3&&upnumGrade==0){
-            int num4,num3,num2,num1;
+            int fourthLast,thirdLast,secondLast,last;
             //尾号不是上升数时，比较最后两组数
-            num4 = Integer.parseInt(gNum.substring(lenth-4, lenth-3));
-            num3 = Integer.parseInt(gNum.substring(lenth-3, lenth-2));
-            num2 = Integer.parseInt(gNum.substring(lenth-2, lenth-1));
-            num1 = Integer.parseInt(gNum.substring(lenth-1, lenth));
+            fourthLast = Integer.parseInt(gNum.substring(lenth-4, lenth-3));
+            thirdLast = Integer.parseInt(gNum.substring(lenth-3, lenth-2));
+            secondLast = Integer.parseInt(gNum.substring(lenth-2, lenth-1));
+            last = Integer.parseInt(gNum.substring(lenth-1, lenth));
             //考虑尾号的两组数都是上升
-            if(num3>num4  && num1>num2){
+            if(thirdLast>fourthLast  && last>secondLast){
                 result += "两组尾号均为上升数 ";
                 upnumGrade=upnumGrade+80;
-            }else if(num1>num2){//最后两位为上升数
+            }else if(last>secondLast){//最后两位为上升数
                 //如果第三第四数相同，则为重复案例，加分
-                if(num3==num4){
+                if(thirdLast==fourthLast){
                     upnumGrade=upnumGrade+70;
                 }else
                     upnumGrade=upnumGrade+60;
 
                 result += "两位尾号为上升数 ";
-            }else if(num3>num4){
-                if(num2==num1) {
+            }else if(thirdLast>fourthLast){
+                if(secondLast==last) {
                     upnumGrade=upnumGrade+60;
                     result += "尾号含上升数 ";
                 }else
                     upnumGrade=upnumGrade+30;
-            }else if(num2>num4){
-                if(num4==num3  && num2==num1){
+            }else if(secondLast>fourthLast){
+                if(fourthLast==thirdLast  && secondLast==last){
                     upnumGrade=upnumGrade+90;
                     result += "尾号为重叠上升数 ";
                 }
@@ -263,14 +263,14 @@ public class NumberTestDetailActivity extends AppCompatActivity {
         }
         //检查前面的数是否适合后面的数
         if (lenth>1){
-            int num2,num1;
-            num2 = Integer.parseInt(gNum.substring(0, 1));
-            num1 = Integer.parseInt(gNum.substring(lenth-1, lenth));
-            if(isSioSing(Integer.parseInt(gNum.substring(lenth - 2, lenth - 1)),num1)){
+            int first,last;
+            first = Integer.parseInt(gNum.substring(0, 1));
+            last = Integer.parseInt(gNum.substring(lenth-1, lenth));
+            if(isSioSing(Integer.parseInt(gNum.substring(lenth - 2, lenth - 1)),last)){
                 result += "尾号相生 ";
                 upnumGrade=upnumGrade+20;
             }
-            if(isSioSing(num2,num1)){
+            if(isSioSing(first,last)){
                 result += "尾数与首位数相生 ";
                 upnumGrade=upnumGrade+20;
             }
