@@ -231,12 +231,12 @@ public class NumberTestActivity extends AppCompatActivity implements View.OnClic
         numTestView.setData(num);
         NumberTest numberTest=NumberTest.getInstance();
         numberTest.initSinArr(num);
-        List<String> paLst = numberTest.getSinList();
-        String paStr = "";
+        List<String> sinList = numberTest.getSinList();
+        String sinStr = "";
         int i;
-        for(i=0;i<paLst.size();i++)
-            paStr +=paLst.get(i)+" ";
-        tv_analyse1.setText(paStr);
+        for(i=0;i<sinList.size();i++)
+            sinStr +=sinList.get(i)+" ";
+        tv_analyse1.setText(sinStr);
         String twoStarsAnalyse = numberTest.getTwoStarsAnalyse();
         tv_analyse2.setText(""+twoStarsAnalyse);
         if(num.length()==11&&"1".equals(num.substring(0,1))){
