@@ -73,10 +73,10 @@ public class NumberPredictActivity extends AppCompatActivity implements View.OnC
 		Intent intent = getIntent();
 		// When launched with a number, this fills the field and shows its result without a button
 		// press.
-		String mNum = intent.getStringExtra("num");
-		if(mNum != null) {
-			editText.setText(mNum);
-			processNum(mNum);
+		String num = intent.getStringExtra("num");
+		if(num != null) {
+			editText.setText(num);
+			processNum(num);
 		}
 
 	}
@@ -118,19 +118,19 @@ public class NumberPredictActivity extends AppCompatActivity implements View.OnC
 		// to the last row, 79; a negative number wraps the same way, -5 giving row 74. Anything
 		// other than an optional sign and digits within long range shows the request for a number
 		// (hidden1) instead.
-		int tmpNum;
+		int mod;
 		try {
-			tmpNum = (int) (Long.parseLong(numStr) % 80);
+			mod = (int) (Long.parseLong(numStr) % 80);
 		} catch (NumberFormatException e) {
 			hidden0.setVisibility(View.GONE);
 			hidden1.setVisibility(View.VISIBLE);
 			return;
 		}
-		int index = tmpNum - 1;
+		int index = mod - 1;
 		if(index < 0)	index += 80;
 
 		StringNumPredict predict = new StringNumPredict();
-		tv_number.setText(numStr + " (" + tmpNum + ")");
+		tv_number.setText(numStr + " (" + mod + ")");
 		// Each row has six columns, in the order isgood, spec, imply, poems, assess, nature.
 		tv_isgood.setText(predict.numberPredict[index][0]);
 		tv_spec.setText(predict.numberPredict[index][1]);
