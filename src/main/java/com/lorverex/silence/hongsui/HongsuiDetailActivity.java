@@ -316,16 +316,16 @@ public class HongsuiDetailActivity extends AppCompatActivity {
         // For years from 1901 the remainder is 0..8, so offset is -4..4 and one ±9 wrap keeps each
         // star in 1..9. For 2024: 123 % 9 = 6, 9 - 6 = 3, offset -2.
         int offset = ((9 - (inYear - 1901) % 9) - 5);
-        int satImp;
+        int star;
         for (int i = 0; i < 9; i++) {
-            satImp = (BASE_STAR_LIST[i] + offset);
-            if (satImp > 9) {
-                satImp = satImp - 9;
+            star = (BASE_STAR_LIST[i] + offset);
+            if (star > 9) {
+                star = star - 9;
             }
-            if (satImp < 1) {
-                satImp = satImp + 9;
+            if (star < 1) {
+                star = star + 9;
             }
-            resArr[i] = satImp;
+            resArr[i] = star;
         }
         return resArr;
     }
