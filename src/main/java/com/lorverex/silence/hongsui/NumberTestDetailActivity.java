@@ -116,17 +116,17 @@ public class NumberTestDetailActivity extends AppCompatActivity {
         String[] strWuXing = {"木", "火", "土", "金", "水"};
         String ret = "";
         boolean firstPrint = true;
-        String strFm = "";
+        String strongElements = "";
         for(int j=0;j<5;j++)
             if(counts[j]>30.) {
                 if(firstPrint) {
-                    strFm += strWuXing[j]+" ";
+                    strongElements += strWuXing[j]+" ";
                     firstPrint = false;
                 }else{
-                    strFm += strWuXing[j]+" ";
+                    strongElements += strWuXing[j]+" ";
                 }
             }
-        if(!firstPrint) ret="五行分析:"+strFm+"较强";
+        if(!firstPrint) ret="五行分析:"+strongElements+"较强";
         float yin=0f;
         float yang=0f;
         int i;
