@@ -296,7 +296,7 @@ public class FiveElements {
             retStr+="";
             isRich=true;
         }
-        if(isRich==false && isUsual==false){
+        if(!isRich && !isUsual){
             retStr+="你的财富属于比较稳健的，通过一点一滴积蓄财富，可过上幸福富足的生活。";
         }else{
             retStr+="由于你不会乱花钱，即使不能成为富翁，也能成为小富人。";
@@ -365,7 +365,7 @@ public class FiveElements {
             geshengStr+="["+min+"]";
             hasusewu=true;
         }
-        if(hasusewu==true){
+        if(hasusewu){
             geshengStr+="";
         }
 
@@ -386,31 +386,31 @@ public class FiveElements {
             xiStrgeju+="["+min+"]";
             hasxiwu=true;
         }
-        if(hasxiwu==true){
+        if(hasxiwu){
             xiStrgeju+="";
         }
 
         String ByfateStr="";
 
         if(type.equals("")){
-            if(hasusewu==true) geshengStr+=";";
-            if(hasxiwu==true) xiStrgeju+="";
+            if(hasusewu) geshengStr+=";";
+            if(hasxiwu) xiStrgeju+="";
             if(ycount>=xicount){
                 ByfateStr="";
             }else{
                 ByfateStr="";
             }
         }else if(type.equals("")){
-            if(hasusewu==true) geshengStr+="";
-            if(hasxiwu==true) xiStrgeju+=";";
+            if(hasusewu) geshengStr+="";
+            if(hasxiwu) xiStrgeju+=";";
             if(ycount<=xicount){
                 ByfateStr="";
             }else{
                 ByfateStr="";
             }
         }else{
-            if(hasusewu==true) geshengStr+=";";
-            if(hasxiwu==true) xiStrgeju+=";";
+            if(hasusewu) geshengStr+=";";
+            if(hasxiwu) xiStrgeju+=";";
             if(ycount==0 || xicount==0){
                 ByfateStr="";
             }else{

@@ -448,12 +448,12 @@ public class SiTioRule {
                 || BRAN_HIDE_STEM_STRING[hourBran].contains(STEM_BRAN_STRINGS[isGetPlace])) {
             isHideStemHit = true;
         }
-        boolean isGetPlaceHit = isBranHit || isHideStemHit ? true : false;
+        boolean isGetPlaceHit = isBranHit || isHideStemHit;
 
         // 3. 以日支查驿马
         isGetChance = branSinSuah[1][dayBran];
         boolean isHeadHit = yearBran == isGetChance || isGetChance == monthBran
-                || isGetChance == hourBran ? true : false;
+                || isGetChance == hourBran;
         return isGetPlaceHit || isHeadHit;
     }
 
