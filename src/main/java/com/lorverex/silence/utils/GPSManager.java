@@ -19,7 +19,7 @@ public class GPSManager {
 
     public boolean openGPSSettings() {
         LocationManager alm = (LocationManager)mContext.getSystemService(Context.LOCATION_SERVICE);
-        if (alm.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER) ) {
+        if (alm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             return true;
         }
         return false;

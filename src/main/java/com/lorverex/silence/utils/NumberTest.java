@@ -413,7 +413,6 @@ public class NumberTest {
 					continue;
 				}
 				tmpList += tmp;
-				totalStr += "";
 				for(int j = 0; j < CLASS_ARR.length; j++) {
 					if(tmp.equals(CLASS_ARR[j][0])) {
 						String sin = sinList.get(i);

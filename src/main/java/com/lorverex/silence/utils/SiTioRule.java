@@ -146,7 +146,6 @@ public class SiTioRule {
      * the parity used by the decade and 元辰 rules.
      */
     public SiTioRule(Date date8, int timeZone, int gSex) throws ParseException {
-        super();
         this.gSex = gSex;
         this.date8 = date8;
 
