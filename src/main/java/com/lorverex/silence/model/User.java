@@ -90,8 +90,7 @@ public class User
         Calendar cdr = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = sdf.parse(timeString);
-        Date nnd = new Date(date.getTime());
-        cdr.setTime(nnd);
+        cdr.setTime(date);
         return cdr;
     }
 }

@@ -151,16 +151,14 @@ public class NumberTest {
 			return null;
 		}
 		
-		String sin = null;
 		// firstly find from the last two stars
 		if(sinSimpleList.size() > 1) {
 			String last2 = sinSimpleList.get(sinSimpleList.size() - 2) 
 					+ sinSimpleList.get(sinSimpleList.size() - 1);
 			for(int i = 0; i < TWO_STARS_ARR.length; i++) {
 				if(last2.equals(TWO_STARS_ARR[i][0])) {
-					sin = "尾号" + TWO_STARS_ARR[i][0] + ":" 
+					return "尾号" + TWO_STARS_ARR[i][0] + ":" 
 							+ TWO_STARS_ARR[i][1];
-					return sin;
 				}
 			}
 		}
@@ -168,9 +166,8 @@ public class NumberTest {
 		String lastOne = sinSimpleList.get(sinSimpleList.size()-1);
 		for(int i=0; i<8;i++) {
 			if(lastOne.equals(CLASS_ARR[i][0])) {
-				sin = "尾号" + lastOne + ":" + CLASS_ARR[i][1] 
+				return "尾号" + lastOne + ":" + CLASS_ARR[i][1] 
 						+ "," + CLASS_ARR[i][5];
-				return sin;
 			}
 		}
 		

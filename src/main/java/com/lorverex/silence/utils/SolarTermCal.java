@@ -33,8 +33,7 @@ public class SolarTermCal {
         // The first four table ints are the day, hour, minute and second of the 节. The result is
         // parsed in the default time zone.
         String solarTermStr = y + "-" + n + "-" + (termInfo[0] + " " + termInfo[1] + ":" + termInfo[2] + ":" + termInfo[3]);
-        Date solarDate = sf.parse(solarTermStr);
-        return solarDate;
+        return sf.parse(solarTermStr);
     }
 
     /**
@@ -57,8 +56,7 @@ public class SolarTermCal {
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Ints 4-7 of the same entry hold the day and time of the 中气.
         String solarTermStr = y + "-" + n + "-" + (termInfo[4 + 0] + " " + termInfo[4 + 1] + ":" + termInfo[4 + 2] + ":" + termInfo[4 + 3]);
-        Date solarDate = sf.parse(solarTermStr);
-        return solarDate;
+        return sf.parse(solarTermStr);
     }
 
 }

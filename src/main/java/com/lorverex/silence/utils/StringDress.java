@@ -105,8 +105,7 @@ public class StringDress {
         String data = SUIT_DRESS[DressIndex][0];
         // Drops everything up to and including the first "。". If none were found, indexOf returns
         // -1, the start becomes 0, and the whole string is returned.
-        String substring = data.substring(data.indexOf("。") + 1);
-        return substring;
+        return data.substring(data.indexOf("。") + 1);
     }
 
     public static String getChongXiao(int day) {
