@@ -1,8 +1,8 @@
 package com.lorverex.silence.utils;
 
 public class ThreeFive {
-	String surname;
-	int[] surnameSumArr;
+	String fullName;
+	int[] nameSumArr;
 
 	public static String DOUBLE_SURS = "欧阳、太史、端木、上官、司马、东方、独孤、南宫"
 			+ "、万俟、闻人、夏侯、诸葛、尉迟、公羊、赫连、澹台、皇甫、"
@@ -63,40 +63,40 @@ public class ThreeFive {
 	String[] THREE_FIVE_ELEMENT_ARR = { "水", "木", "木", "火", "火", "土", "土", "金", "金", "水" };
 
 	/**
-	 * surname holds the whole name, surname plus given name, 2 to 4 characters. surnameSumArr
+	 * fullName holds the whole name, surname plus given name, 2 to 4 characters. nameSumArr
 	 * needs one number per character, in the same order. A name shorter than 2 characters throws
 	 * at the substring call.
 	 */
-	public ThreeFive(String surname, int[] surnameSumArr) {
-		this.surname = surname;
-		this.surnameSumArr = surnameSumArr;
+	public ThreeFive(String fullName, int[] nameSumArr) {
+		this.fullName = fullName;
+		this.nameSumArr = nameSumArr;
 
 		// Any 4-character name counts as double surname plus double given name, even if its first
 		// two characters are not in DOUBLE_SURS.
-		if (DOUBLE_SURS.contains(surname.substring(0, 2)) || this.surname.length() > 3) {
+		if (DOUBLE_SURS.contains(fullName.substring(0, 2)) || this.fullName.length() > 3) {
 			isDoubleSur = true;
 		}
 
 		// With a double surname, 3 characters means a single given name. With a single surname, 3
 		// characters means a double given name.
-		if (isDoubleSur && this.surname.length() > 3) {
+		if (isDoubleSur && this.fullName.length() > 3) {
 			isDoubleName = true;
-		} else if (!isDoubleSur && this.surname.length() > 2) {
+		} else if (!isDoubleSur && this.fullName.length() > 2) {
 			isDoubleName = true;
 		}
 
-		this.surFirst = this.surname.substring(0, 1);
+		this.surFirst = this.fullName.substring(0, 1);
 
 		if (isDoubleSur) {
-			this.surSecond = this.surname.substring(1, 2);
-			this.nameFirst = this.surname.substring(2, 3);
+			this.surSecond = this.fullName.substring(1, 2);
+			this.nameFirst = this.fullName.substring(2, 3);
 			if (isDoubleName) {
-				this.nameSecond = this.surname.substring(3, 4);
+				this.nameSecond = this.fullName.substring(3, 4);
 			}
 		} else {
-			this.nameFirst = this.surname.substring(1, 2);
+			this.nameFirst = this.fullName.substring(1, 2);
 			if (isDoubleName) {
-				this.nameSecond = this.surname.substring(2, 3);
+				this.nameSecond = this.fullName.substring(2, 3);
 			}
 		}
 
@@ -104,31 +104,31 @@ public class ThreeFive {
 		// with numbers 7 and 10 give up 8, person 17, earth 11, total 17, out 17-17+2 = 2.
 		if (isDoubleSur) {
 			if (isDoubleName) {
-				upNum = surnameSumArr[0] + surnameSumArr[1];
-				personNum = surnameSumArr[1] + surnameSumArr[2];
-				earthNum = surnameSumArr[2] + surnameSumArr[3];
-				totalNum = surnameSumArr[0] + surnameSumArr[1] + surnameSumArr[2] + surnameSumArr[3];
+				upNum = nameSumArr[0] + nameSumArr[1];
+				personNum = nameSumArr[1] + nameSumArr[2];
+				earthNum = nameSumArr[2] + nameSumArr[3];
+				totalNum = nameSumArr[0] + nameSumArr[1] + nameSumArr[2] + nameSumArr[3];
 				// With all four slots filled, out is the outer two characters: surFirst plus
 				// nameSecond.
 				outNum = totalNum - personNum;
 			} else {
-				upNum = surnameSumArr[0] + surnameSumArr[1];
-				personNum = surnameSumArr[1] + surnameSumArr[2];
-				earthNum = surnameSumArr[2] + 1;
-				totalNum = surnameSumArr[0] + surnameSumArr[1] + surnameSumArr[2];
+				upNum = nameSumArr[0] + nameSumArr[1];
+				personNum = nameSumArr[1] + nameSumArr[2];
+				earthNum = nameSumArr[2] + 1;
+				totalNum = nameSumArr[0] + nameSumArr[1] + nameSumArr[2];
 				outNum = totalNum - personNum + 1;
 			}
 		} else if (isDoubleName) {
-			upNum = surnameSumArr[0] + 1;
-			personNum = surnameSumArr[0] + surnameSumArr[1];
-			earthNum = surnameSumArr[1] + surnameSumArr[2];
-			totalNum = surnameSumArr[0] + surnameSumArr[1] + surnameSumArr[2];
+			upNum = nameSumArr[0] + 1;
+			personNum = nameSumArr[0] + nameSumArr[1];
+			earthNum = nameSumArr[1] + nameSumArr[2];
+			totalNum = nameSumArr[0] + nameSumArr[1] + nameSumArr[2];
 			outNum = totalNum - personNum + 1;
 		} else {
-			upNum = surnameSumArr[0] + 1;
-			personNum = surnameSumArr[0] + surnameSumArr[1];
-			earthNum = surnameSumArr[1] + 1;
-			totalNum = surnameSumArr[0] + surnameSumArr[1];
+			upNum = nameSumArr[0] + 1;
+			personNum = nameSumArr[0] + nameSumArr[1];
+			earthNum = nameSumArr[1] + 1;
+			totalNum = nameSumArr[0] + nameSumArr[1];
 			outNum = totalNum - personNum + 2;
 		}
 
@@ -171,7 +171,7 @@ public class ThreeFive {
 	}
 
 	public String getTotalString() {
-		return surname;
+		return fullName;
 	}
 
 	public String getOutString() {
