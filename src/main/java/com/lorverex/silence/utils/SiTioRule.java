@@ -421,38 +421,38 @@ public class SiTioRule {
      * 3.年、月、时支中有驿马星
      */
     public boolean isOtherPlaceFate() {
-        int isGetPlace, // 日暖地
-                isGetChance;
+        int warmPlace, // 日暖地
+                horseBran;
         // 日暖位
         if (gSex == SEX_NAN) {
             // Males add 5 to an even day stem and 3 to an odd one; females subtract 3 or 5. The
             // result wraps into 0-9, so for example male stem 6 gives 11 - 10 = 1.
-            isGetPlace = dayStem % 2 == 0 ? dayStem + 5 : dayStem + 3;
-            if (isGetPlace > 9) {
-                isGetPlace -= 10;
+            warmPlace = dayStem % 2 == 0 ? dayStem + 5 : dayStem + 3;
+            if (warmPlace > 9) {
+                warmPlace -= 10;
             }
         } else {
-            isGetPlace = dayStem % 2 == 0 ? dayStem - 3 : dayStem - 5;
-            if (isGetPlace < 0) {
-                isGetPlace += 10;
+            warmPlace = dayStem % 2 == 0 ? dayStem - 3 : dayStem - 5;
+            if (warmPlace < 0) {
+                warmPlace += 10;
             }
         }
 
         // 1. 2.
-        boolean isBranHit = (yearBran == isGetPlace) || (hourBran == isGetPlace);
+        boolean isBranHit = (yearBran == warmPlace) || (hourBran == warmPlace);
         boolean isHideStemHit = false;
-        // isGetPlace is below 10, so this looks up a stem character in the hidden stems of the
+        // warmPlace is below 10, so this looks up a stem character in the hidden stems of the
         // year and hour branches.
-        if (BRAN_HIDE_STEM_STRING[yearBran].contains(STEM_BRAN_STRINGS[isGetPlace])
-                || BRAN_HIDE_STEM_STRING[hourBran].contains(STEM_BRAN_STRINGS[isGetPlace])) {
+        if (BRAN_HIDE_STEM_STRING[yearBran].contains(STEM_BRAN_STRINGS[warmPlace])
+                || BRAN_HIDE_STEM_STRING[hourBran].contains(STEM_BRAN_STRINGS[warmPlace])) {
             isHideStemHit = true;
         }
         boolean isGetPlaceHit = isBranHit || isHideStemHit;
 
         // 3. 以日支查驿马
-        isGetChance = branSinSuah[1][dayBran];
-        boolean isHeadHit = yearBran == isGetChance || isGetChance == monthBran
-                || isGetChance == hourBran;
+        horseBran = branSinSuah[1][dayBran];
+        boolean isHeadHit = yearBran == horseBran || horseBran == monthBran
+                || horseBran == hourBran;
         return isGetPlaceHit || isHeadHit;
     }
 
