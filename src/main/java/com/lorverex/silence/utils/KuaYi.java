@@ -192,10 +192,10 @@ public class KuaYi {
     private int getBelongKua(int kua) {
         int upBit = kua >> 3;
         // The low three bits hold lower trigram XOR upper trigram.
-        int bitAllow = kua ^ upBit;
-        if((bitAllow & 4) == 0) {
+        int trigramXor = kua ^ upBit;
+        if((trigramXor & 4) == 0) {
             // bit 2 of upper and lower trigram equal
-            if ((bitAllow & 1) == 0) {
+            if ((trigramXor & 1) == 0) {
                 // bit 0 equal too: lower trigram
                 return kua & 7;
             } else {
@@ -418,41 +418,41 @@ public class KuaYi {
      */
     public String getSieiHunsik() {
         // siei must be 0..5 to index baseTsi.
-        int sieiWater = tsiGooHing[baseTsi[siei]];
-        int monthWater = tsiGooHing[tsiMonth];
-        int dayWater = tsiGooHing[dayBranch];
+        int sieiHing = tsiGooHing[baseTsi[siei]];
+        int monthHing = tsiGooHing[tsiMonth];
+        int dayHing = tsiGooHing[dayBranch];
 
-        int post = 0;
+        int strength = 0;
 
         String monthStr = "";
-        if (sieiWater == monthWater) {
+        if (sieiHing == monthHing) {
             monthStr = "得月上扶助";
-            post += 1;
-        } else if (sieiWater - monthWater == 1 || sieiWater - monthWater == -4) {
+            strength += 1;
+        } else if (sieiHing - monthHing == 1 || sieiHing - monthHing == -4) {
             monthStr = "在月上生旺";
-            post += 1;
+            strength += 1;
         } else {
             monthStr = "在月上休囚";
-            post -= 1;
+            strength -= 1;
         }
 
         String dayStr = "";
-        if (sieiWater == dayWater) {
+        if (sieiHing == dayHing) {
             dayStr = "得日上扶助";
-            post += 1;
-        } else if (sieiWater - dayWater == 1 || sieiWater - dayWater == -4) {
+            strength += 1;
+        } else if (sieiHing - dayHing == 1 || sieiHing - dayHing == -4) {
             dayStr = "在日上生旺";
-            post += 1;
+            strength += 1;
         } else {
             dayStr = "在日上休囚";
-            post -= 1;
+            strength -= 1;
         }
         String hunStr = "";
-        // post runs from -2 to 2, and a verdict is added only at -2 or 2. Otherwise hunStr stays
-        // empty and the result ends with a space.
-        if (post < -1) {
+        // strength runs from -2 to 2, and a verdict is added only at -2 or 2. Otherwise hunStr
+        // stays empty and the result ends with a space.
+        if (strength < -1) {
             hunStr = "当弱";
-        } else if (post > 1) {
+        } else if (strength > 1) {
             hunStr = "当旺";
         }
         return "世爻" + monthStr + " " + dayStr + " " + hunStr;
