@@ -88,21 +88,21 @@ public class StringDress {
             };
 
     public static String getDressSuggest(int index) {
-        int DressIndex = FIVE_HINGS[index];
-        String[] strings = SUIT_DRESS[DressIndex];
+        int dressIndex = FIVE_HINGS[index];
+        String[] strings = SUIT_DRESS[dressIndex];
         // Joins items 1 to 4 only. Item 0 is served by getDressSuggestShort and item 5 by
         // getDressSuggestColor.
         return "\n" + strings[1] + "\n\n" + strings[2] + "\n\n" + strings[3] + "\n\n" + strings[4];
     }
 
     public static String getDressSuggestColor(int index) {
-        int DressIndex = FIVE_HINGS[index];
-        return SUIT_DRESS[DressIndex][5];
+        int dressIndex = FIVE_HINGS[index];
+        return SUIT_DRESS[dressIndex][5];
     }
 
     public static String getDressSuggestShort(int index) {
-        int DressIndex = FIVE_HINGS[index];
-        String data = SUIT_DRESS[DressIndex][0];
+        int dressIndex = FIVE_HINGS[index];
+        String data = SUIT_DRESS[dressIndex][0];
         // Drops everything up to and including the first "。". If none were found, indexOf returns
         // -1, the start becomes 0, and the whole string is returned.
         return data.substring(data.indexOf("。") + 1);
