@@ -40,17 +40,17 @@ public class NumberTest {
 		
 		boolean first = true;
 		boolean bigSecond = false, littleSecond = false;
-		String a = null;
+		String firstDigit = null;
 		while(index < baseString.length()){
 			String cur = baseString.substring(index, index + 1);
 			// Zeros and fives never form part of a pair. They only flag the next pair, and only
 			// after a first usable digit has been seen.
 			if(!"0".equals(cur) && !"5".equals(cur)) {
 				if(first) {
-					a = cur;
+					firstDigit = cur;
 					first = false;
 				} else {
-					String result = getSinText(a + cur);
+					String result = getSinText(firstDigit + cur);
 					sinSimpleList.add(result);
 					// This stores the position of the second digit of each pair. getTotalAnalyse
 					// splits stars into segments by comparing these positions with 2, 3, 6 and 7.
@@ -88,7 +88,7 @@ public class NumberTest {
 					// The second digit becomes the first digit of the next pair, so pairs overlap.
 					// For example, "1368" gives 13, 36 and 68.
 					prev = index;
-					a = cur;
+					firstDigit = cur;
 					
 					bigSecond = littleSecond = false;
 				}
@@ -318,14 +318,14 @@ public class NumberTest {
 	 * Prefix priority is 大, then 小, then 隐, then the plain table. A star tagged both 大 and 小 uses
 	 * only the 大 row.
 	 */
-	void analyse05(String temp, int loop){
-		if(temp.contains("大")) {
-			getCharcterWorkEmotion(MID_5_ARR[loop]);
-		}else if(temp.contains("小")) {
-			getCharcterWorkEmotion(MID_0_ARR[loop]);
-		}else if(temp.contains("隐")) {
-			getCharcterWorkEmotion(FIRST_LAST_0_ARR[loop]);
-		}else getCharcterWorkEmotion(CLASS_MAIN_ARR[loop]);
+	void analyse05(String sin, int starIndex){
+		if(sin.contains("大")) {
+			getCharcterWorkEmotion(MID_5_ARR[starIndex]);
+		}else if(sin.contains("小")) {
+			getCharcterWorkEmotion(MID_0_ARR[starIndex]);
+		}else if(sin.contains("隐")) {
+			getCharcterWorkEmotion(FIRST_LAST_0_ARR[starIndex]);
+		}else getCharcterWorkEmotion(CLASS_MAIN_ARR[starIndex]);
 	}
 	
 	public String getTotalAnalyse(){
