@@ -225,23 +225,23 @@ public class FiveElements {
 
     public boolean isElementNotFate(int type){
         int mStem = STEM_FIVE_ELEMENTS[lunar.getDayStemIdx()];
-        int d2=0;
-        int d3=mStem;
+        int downIdx=0;
+        int upIdx=mStem;
 
         boolean ret=false;
         if(type==0){
             int d=mStem+2;   //down
-            d2=d>4?d-5:d;
+            downIdx=d>4?d-5:d;
         }else{
             int d=mStem+1; //up
-            d3=d>4?d-5:d;
+            upIdx=d>4?d-5:d;
             d=mStem-2;    //down
-            d2=d<0?d+5:d;
+            downIdx=d<0?d+5:d;
         }
 
-        float a=elementValue[d3]-elementValue[d2];
+        float diff=elementValue[upIdx]-elementValue[downIdx];
 
-        if(a>20f){
+        if(diff>20f){
             ret=true;
         }
         return ret;
