@@ -90,15 +90,15 @@ public class BookWrite extends View {
         mPaint.getTextBounds("我", 0, 1, targetRect);
         int height = targetRect.height();
 //        2.从Paint对象中获取宽度
-        float width1 = mPaint.measureText("我");
+        float charWidth = mPaint.measureText("我");
         // With height nonzero this reduces to the glyph width minus a quarter of the font size,
         // using integer division; at width 1080 the quarter is 45 / 4 = 11.
-        float offset = width1 * height / height - baseFont / 4;
+        float offset = charWidth * height / height - baseFont / 4;
 
         // 13 characters per row; each text row is followed by a row of grid bitmaps
         for (int i = 0; i < originalText.length(); i++) {
-            String a = originalText.subSequence(i, i + 1).toString();
-            float x = mPaint.measureText(a);
+            String character = originalText.subSequence(i, i + 1).toString();
+            float x = mPaint.measureText(character);
             Paint paintText = mPaint;
             // Characters up to curIndex are greyed in the text row and copied in black into the
             // grid below; -1 marks none.
@@ -113,13 +113,13 @@ public class BookWrite extends View {
             int index_y = i / 13;
             float textStartX = index_x * deltaX + deltaXHalf + (deltaX - x) / 2;
             float textStartY = (deltaY + offset) / 2 + deltaYHalf + 2 * index_y * deltaY;
-            canvas.drawText(a, textStartX, textStartY
+            canvas.drawText(character, textStartX, textStartY
                     , paintText);
             float bitmap_y = 2 * index_y * deltaY + deltaY + deltaYHalf;
             float bitmap_x = index_x * deltaX + deltaXHalf;
             canvas.drawBitmap(bitmap_tian, bitmap_x, bitmap_y, null);
             if (i <= curIndex) {
-                canvas.drawText(a, textStartX, bitmap_y + (deltaY + offset) / 2
+                canvas.drawText(character, textStartX, bitmap_y + (deltaY + offset) / 2
                         , mPaint);
             }
         }

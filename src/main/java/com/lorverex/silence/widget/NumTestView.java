@@ -98,11 +98,11 @@ public class NumTestView extends View {
         // goes above, so brackets alternate. startX stays on the left digit of the next pair, and
         // duan counts the 0s and 5s skipped since that digit. For "2059" the pair is "29",
         // bracketed from the 2 across to the 9.
-        String tmpr,tmpL;int stat=0;int duan=0;
+        String rightDigit,leftDigit;int stat=0;int duan=0;
         for (int i=0; i<numStr.length(); i++) {
-            tmpr = numStr.substring(i,i+1);
+            rightDigit = numStr.substring(i,i+1);
             // 0 和 5 跳过, 记录跳过的个数
-            if ("0".equals(tmpr) || "5".equals(tmpr)) {
+            if ("0".equals(rightDigit) || "5".equals(rightDigit)) {
                 startX+=itemWidth;
                 duan++;
                 continue;
@@ -122,8 +122,8 @@ public class NumTestView extends View {
                     canvas.drawLine(startX+itemWidth, startY1, startX+itemWidth, startY3, paint);
                     canvas.drawLine(tmpX, startY1, startX+itemWidth, startY1, paint);
 
-                    tmpL = numStr.substring(i-duan-1,i-duan);
-                    canvas.drawText(getEightSinText(tmpL+tmpr), startX, startY1-textH/4, paint);
+                    leftDigit = numStr.substring(i-duan-1,i-duan);
+                    canvas.drawText(getEightSinText(leftDigit+rightDigit), startX, startY1-textH/4, paint);
 
                     stat = 2;
                     startX+=itemWidth;
@@ -134,8 +134,8 @@ public class NumTestView extends View {
                     canvas.drawLine(tmpX, startY0, tmpX, startY2, paint);
                     canvas.drawLine(startX+itemWidth, startY0, startX+itemWidth, startY2, paint);
                     canvas.drawLine(tmpX, startY2, startX+itemWidth, startY2, paint);
-                    tmpL = numStr.substring(i-duan-1,i-duan );
-                    canvas.drawText(getEightSinText(tmpL+tmpr), startX, startY2+textH/2, paint);
+                    leftDigit = numStr.substring(i-duan-1,i-duan );
+                    canvas.drawText(getEightSinText(leftDigit+rightDigit), startX, startY2+textH/2, paint);
 
                     stat = 1;
                     startX+=itemWidth;

@@ -37,10 +37,10 @@ public class RotateImageView extends AppCompatImageView implements View.OnTouchL
     public boolean onTouch(View v, MotionEvent event) {
         final int action = event.getAction();
         // Masking strips the pointer index bits so only the action type is compared.
-        int ea = action & MotionEvent.ACTION_MASK;
+        int maskedAction = action & MotionEvent.ACTION_MASK;
         // Snapshot the layout bounds, which rotation does not change, plus the start point and
         // rotation for this gesture.
-        if (ea == MotionEvent.ACTION_DOWN) {
+        if (maskedAction == MotionEvent.ACTION_DOWN) {
             // The bounds are taken on screen, as the raw touch points are: the parent's place on
             // screen plus the view's place in the parent.
             int[] parentOnScreen = new int[2];
@@ -56,7 +56,7 @@ public class RotateImageView extends AppCompatImageView implements View.OnTouchL
 
         }
 
-        delDrag(v, event, ea);
+        delDrag(v, event, maskedAction);
 
         invalidate();
         // Consuming every event keeps MOVE events arriving after DOWN.
