@@ -18,8 +18,8 @@ public class GPSManager {
     }
 
     public boolean openGPSSettings() {
-        LocationManager alm = (LocationManager)mContext.getSystemService(Context.LOCATION_SERVICE);
-        if (alm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+        LocationManager locationManager = (LocationManager)mContext.getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             return true;
         }
         return false;
