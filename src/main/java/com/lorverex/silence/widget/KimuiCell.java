@@ -43,9 +43,9 @@ public class KimuiCell extends View {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.KimuiCell);
         // 0: 文字颜色, 1: 文字大小
-        textColor = ta.getColor(0, Color.DKGRAY);
+        textColor = ta.getColor(R.styleable.KimuiCell_kimuiTextColor, Color.DKGRAY);
         // The default size is 40 px and is not scaled.
-        textSize = ta.getDimension(1, 40);
+        textSize = ta.getDimension(R.styleable.KimuiCell_kimuiTextSize, 40);
         ta.recycle();
     }
 
