@@ -121,7 +121,7 @@ public class KuaYi {
         belongKuaStrings = StringKua.kuaYi[(belongKua << 3) + belongKua];
         // Must run before anything else reads belongDisplay. That array starts all 1 and is only
         // ever cleared here.
-        getIsDisplayBelong(belongKuaStrings[2], data[2]);
+        setDisplayBelong(belongKuaStrings[2], data[2]);
 
         // Bit i of change flips line i of the base, and bits above 5 are ignored. For example,
         // base 5 (000101) with change 3 (000011) gives 6 (000110).
@@ -174,14 +174,14 @@ public class KuaYi {
     }
 
     // 是否顯示隸屬
-    private void getIsDisplayBelong(String belongHexagram, String currentHexagram) {
+    private void setDisplayBelong(String belongHexagram, String currentHexagram) {
         // Marks slot i as 0 when its two-character pair appears anywhere in the current string.
         // Both strings need at least 12 characters.
         for (int i = 0; i < 6; i++) {
-            String bottomTsi = belongHexagram.substring(2 * i, 2 * i + 2);
+            String belongTshin = belongHexagram.substring(2 * i, 2 * i + 2);
             for (int j = 0; j < 6; j++) {
-                String currentTsi = currentHexagram.substring(2 * j, 2 * j + 2);
-                if (bottomTsi.equals(currentTsi)) {
+                String currentTshin = currentHexagram.substring(2 * j, 2 * j + 2);
+                if (belongTshin.equals(currentTshin)) {
                     belongDisplay[i] = 0;
                     break;
                 }
