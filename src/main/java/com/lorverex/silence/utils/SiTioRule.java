@@ -255,13 +255,13 @@ public class SiTioRule {
     public String getDayStemSeasonStatus() {
         // Each element covers two consecutive stems, so dayStem / 2 gives the element; for
         // example, stem 5 gives 2, which is 土.
-        int dayGo = SEASON_ONG[dayStem / 2][monthBran];
+        int dayOng = SEASON_ONG[dayStem / 2][monthBran];
         return STEM_BRAN_STRINGS[dayStem]
                 + STEM_GOHING_STRING[dayStem / 2]
                 + "生于"
                 + BRAN_STRINGS[monthBran]
                 + "月"
-                + SEASON_ONG_STRINGS[dayGo]
+                + SEASON_ONG_STRINGS[dayOng]
                 ;
     }
 
@@ -269,8 +269,8 @@ public class SiTioRule {
      * 旺相休囚死 --- 精简
      */
     public String getDayStemSeasonStatusCharacter() {
-        int dayGo = SEASON_ONG[dayStem / 2][monthBran];
-        return SEASON_ONG_STRINGS[dayGo];
+        int dayOng = SEASON_ONG[dayStem / 2][monthBran];
+        return SEASON_ONG_STRINGS[dayOng];
     }
 
     /**
