@@ -371,17 +371,17 @@ public class NumberTest {
 			}
 		}
 		
-		String tmpList = " ";
+		String seenStars = " ";
 		if(thirdStart > 0 && fourEnd > 0) {
 			for(int i = thirdStart; i <= fourEnd; i++) {
-				String tmp = sinSimpleList.get(i);
+				String star = sinSimpleList.get(i);
 				// A star name already listed in this segment is described only once.
-				if(tmpList.contains(tmp)) {
+				if(seenStars.contains(star)) {
 					continue;
 				}
-				tmpList += tmp;
+				seenStars += star;
 				for(int j = 0; j < CLASS_ARR.length; j++) {
-					if(tmp.equals(CLASS_ARR[j][0])) {
+					if(star.equals(CLASS_ARR[j][0])) {
 						String sin = sinList.get(i);
 						int strong = Integer.parseInt(sin.substring(sin.length()-1));
 						// Strength 1 or 2 picks the stronger wording in column 1. Strength 3 or 4
@@ -402,16 +402,16 @@ public class NumberTest {
 			totalStr = totalStr.substring(0,totalStr.length()-1) + ";";
 		}
 		
-		tmpList = " ";
+		seenStars = " ";
 		if(fifthStart > 0 && end > 0) {
 			for(int i = fifthStart; i <= end; i++) {
-				String tmp = sinSimpleList.get(i);
-				if(tmpList.contains(tmp)) {
+				String star = sinSimpleList.get(i);
+				if(seenStars.contains(star)) {
 					continue;
 				}
-				tmpList += tmp;
+				seenStars += star;
 				for(int j = 0; j < CLASS_ARR.length; j++) {
-					if(tmp.equals(CLASS_ARR[j][0])) {
+					if(star.equals(CLASS_ARR[j][0])) {
 						String sin = sinList.get(i);
 						int strong = Integer.parseInt(sin.substring(sin.length()-1));
 						// The tail segment uses columns 3 and 4 with the same strong/mild split.
@@ -437,23 +437,23 @@ public class NumberTest {
 		// These fields are cleared first because getCharcterWorkEmotion only appends.
 		charcterStr = workStr = emotionStr = "";
 		for(int i=0;i<sinList.size();i++){
-			String temp = sinList.get(i);
-			if(temp.contains("生气")) {
-				analyse05(temp, 0);
-			} else if(temp.contains("天医")) {
-				analyse05(temp, 1);
-			} else if(temp.contains("延年")) {
-				analyse05(temp, 2);
-			} else if(temp.contains("伏位")) {
-				analyse05(temp, 3);
-			} else if(temp.contains("六煞")) {
-				analyse05(temp, 4);
-			} else if(temp.contains("祸害")) {
-				analyse05(temp, 5);
-			} else if(temp.contains("五鬼")) {
-				analyse05(temp, 6);
-			} else if(temp.contains("绝命")) {
-				analyse05(temp, 7);
+			String sin = sinList.get(i);
+			if(sin.contains("生气")) {
+				analyse05(sin, 0);
+			} else if(sin.contains("天医")) {
+				analyse05(sin, 1);
+			} else if(sin.contains("延年")) {
+				analyse05(sin, 2);
+			} else if(sin.contains("伏位")) {
+				analyse05(sin, 3);
+			} else if(sin.contains("六煞")) {
+				analyse05(sin, 4);
+			} else if(sin.contains("祸害")) {
+				analyse05(sin, 5);
+			} else if(sin.contains("五鬼")) {
+				analyse05(sin, 6);
+			} else if(sin.contains("绝命")) {
+				analyse05(sin, 7);
 			}
 		}
 		// The first view gets the character text and the third gets the emotion text.
