@@ -74,23 +74,23 @@ public class BookCopyActivity extends AppCompatActivity implements RadioGroup.On
         context = this;
         Book book = getIntent().getParcelableExtra("book");
 
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText(book.getDisplayName());
-        RadioButton rb0 = (RadioButton) findViewById(R.id.radio_button_0);
-        RadioButton rb1 = (RadioButton) findViewById(R.id.radio_button_1);
-        RadioButton rb2 = (RadioButton) findViewById(R.id.radio_button_2);
-        RadioButton rb3 = (RadioButton) findViewById(R.id.radio_button_3);
+        RadioButton rb0 = findViewById(R.id.radio_button_0);
+        RadioButton rb1 = findViewById(R.id.radio_button_1);
+        RadioButton rb2 = findViewById(R.id.radio_button_2);
+        RadioButton rb3 = findViewById(R.id.radio_button_3);
 
         charSels.add(rb0);
         charSels.add(rb1);
         charSels.add(rb2);
         charSels.add(rb3);
 
-        tv_page_state = (TextView) findViewById(R.id.tv_page_state);
-        tv_this_time = (TextView) findViewById(R.id.tv_this_time);
-        tv_today = (TextView) findViewById(R.id.tv_today);
+        tv_page_state = findViewById(R.id.tv_page_state);
+        tv_this_time = findViewById(R.id.tv_this_time);
+        tv_today = findViewById(R.id.tv_today);
 
-        rg = (RadioGroup) findViewById(R.id.radioGroup1);
+        rg = findViewById(R.id.radioGroup1);
 
         rg.setOnCheckedChangeListener(this);
         FileInputStream is = null;
@@ -135,7 +135,7 @@ public class BookCopyActivity extends AppCompatActivity implements RadioGroup.On
             originalText = totalText;
         }
         tv_page_state.setText("1/" + totalPage);
-        bookwrite = (BookWrite) findViewById(R.id.bookwrite);
+        bookwrite = findViewById(R.id.bookwrite);
         bookwrite.setText(originalText);
         rgCurSel = getRandom();
         freshRadioGroup(curIndex, rgCurSel);
@@ -260,14 +260,14 @@ public class BookCopyActivity extends AppCompatActivity implements RadioGroup.On
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View textEntryView = inflater.inflate(R.layout.dialog_copyking, null);
-        TextView tv_cur_siusin = (TextView)textEntryView.findViewById(R.id.tv_cur_siusin);
+        TextView tv_cur_siusin = textEntryView.findViewById(R.id.tv_cur_siusin);
         tv_cur_siusin.setText("当前修行值:"+siusin);
         MyDialog.setContentView(textEntryView);
         MyDialog.setCanceledOnTouchOutside(true);
         MyDialog.show();
 
-        Button ok = (Button) textEntryView.findViewById(R.id.ok);
-        ImageView ivIcon = (ImageView)textEntryView.findViewById(R.id.iv_icon);
+        Button ok = textEntryView.findViewById(R.id.ok);
+        ImageView ivIcon = textEntryView.findViewById(R.id.iv_icon);
         ok.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MyDialog.cancel();
