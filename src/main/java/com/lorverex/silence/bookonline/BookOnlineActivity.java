@@ -72,15 +72,15 @@ public class BookOnlineActivity extends AppCompatActivity implements BookOnlineC
             initialClass = 1;
         }
 
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
 
-        rg = (RadioGroup) findViewById(R.id.radioGroup1);
+        rg = findViewById(R.id.radioGroup1);
         rg.setOnCheckedChangeListener(this);
-        RadioButton rjs = (RadioButton) findViewById(R.id.radio_button_js);
-        RadioButton rss = (RadioButton) findViewById(R.id.radio_button_ss);
-        RadioButton ryw = (RadioButton) findViewById(R.id.radio_button_yw);
-        RadioButton rzy = (RadioButton) findViewById(R.id.radio_button_zy);
-        RadioButton rxs = (RadioButton) findViewById(R.id.radio_button_xs);
+        RadioButton rjs = findViewById(R.id.radio_button_js);
+        RadioButton rss = findViewById(R.id.radio_button_ss);
+        RadioButton ryw = findViewById(R.id.radio_button_yw);
+        RadioButton rzy = findViewById(R.id.radio_button_zy);
+        RadioButton rxs = findViewById(R.id.radio_button_xs);
 
         // The order must match the index from the "class" extra: index 0 is jingshu, 1 guji, 2
         // yiwen, 3 zhouyu, 4 xueshu.
@@ -101,7 +101,7 @@ public class BookOnlineActivity extends AppCompatActivity implements BookOnlineC
         mAdapter = new BookOnlineAdapter(this, null);
         mAdapter.setAddFolderCallback(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setAdapter(mAdapter);
 
         // The presenter registers itself with this view through setPresenter
