@@ -106,15 +106,15 @@ public class BookStoreActivity extends AppCompatActivity
             findViewById(R.id.radio_button_zy).setVisibility(View.GONE);
             findViewById(R.id.radio_button_xs).setVisibility(View.GONE);
         }
-        final ImageView back = (ImageView) findViewById(R.id.back);
-        rg = (RadioGroup) findViewById(R.id.radioGroup1);
+        final ImageView back = findViewById(R.id.back);
+        rg = findViewById(R.id.radioGroup1);
         rg.setOnCheckedChangeListener(this);
-        RadioButton radio0 = (RadioButton) findViewById(R.id.radio_button_all);
-        RadioButton radio1=(RadioButton)findViewById(R.id.radio_button_js);
-        RadioButton radio2=(RadioButton)findViewById(R.id.radio_button_ss);
-        RadioButton radio3=(RadioButton)findViewById(R.id.radio_button_yw);
-        RadioButton radio4=(RadioButton)findViewById(R.id.radio_button_zy);
-        RadioButton radio5=(RadioButton)findViewById(R.id.radio_button_xs);
+        RadioButton radio0 = findViewById(R.id.radio_button_all);
+        RadioButton radio1=findViewById(R.id.radio_button_js);
+        RadioButton radio2=findViewById(R.id.radio_button_ss);
+        RadioButton radio3=findViewById(R.id.radio_button_yw);
+        RadioButton radio4=findViewById(R.id.radio_button_zy);
+        RadioButton radio5=findViewById(R.id.radio_button_xs);
         // Insertion order defines radioGroupIndex; keep it in step with the switch in getBookData.
         classControls.add(radio0);
         classControls.add(radio1);
@@ -123,7 +123,7 @@ public class BookStoreActivity extends AppCompatActivity
         classControls.add(radio4);
         classControls.add(radio5);
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         // Copy mode makes the presenter list "_w.txt" files instead of "_r.txt" files.
         if (storeMode == MODE_COPY) {
             isReadMode = false;
@@ -139,7 +139,7 @@ public class BookStoreActivity extends AppCompatActivity
         mAdapter = new BookStoreAdapter(this, null);
         mAdapter.setClickCallback(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
 
