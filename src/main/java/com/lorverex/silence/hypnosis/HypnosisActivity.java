@@ -128,15 +128,15 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hypnosis);
         mContext = this;
-        ImageView backButton = (ImageView) findViewById(R.id.back);
-        tv_time_display = (TextView) findViewById(R.id.tv_time_display);
-        tv_play_video = (TextView) findViewById(R.id.tv_play_video);
-        tv_song_name = (TextView) findViewById(R.id.tv_song_name);
-        TextView tv_sleep_effect = (TextView) findViewById(R.id.btn_music);
-        buttonPlayToggle = (ImageView) findViewById(R.id.button_play_toggle);
-        rl_bar = (RelativeLayout) findViewById(R.id.rl_bar);
-        rl_main = (LinearLayout) findViewById(R.id.rl_main);
-        videoView = (VideoView) findViewById(R.id.videoView);
+        ImageView backButton = findViewById(R.id.back);
+        tv_time_display = findViewById(R.id.tv_time_display);
+        tv_play_video = findViewById(R.id.tv_play_video);
+        tv_song_name = findViewById(R.id.tv_song_name);
+        TextView tv_sleep_effect = findViewById(R.id.btn_music);
+        buttonPlayToggle = findViewById(R.id.button_play_toggle);
+        rl_bar = findViewById(R.id.rl_bar);
+        rl_main = findViewById(R.id.rl_main);
+        videoView = findViewById(R.id.videoView);
 
         tv_time_display.setOnClickListener(this);
         tv_play_video.setOnClickListener(this);
@@ -167,7 +167,7 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
         }, 1000, 1000);
 
         //下载动画
-        circleProgress = (CircleProgress) findViewById(R.id.circleProgress);
+        circleProgress = findViewById(R.id.circleProgress);
         circleProgress.setOnCircleProgressListener(new CircleProgress.OnCircleProgressListener() {
             @Override
             public void onProgressChange(int progress) {
@@ -216,7 +216,7 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
     }
     void setVideo(String videoName){
         Uri video = Uri.parse(Environment.getExternalStorageDirectory() + "/appsilence/music/hypnosis/"+videoName+".mp4");
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
         videoView.setMediaController(new MediaController(HypnosisActivity.this));
         videoView.setOnCompletionListener(new MyPlayerOnCompletionListener());
         videoView.setVideoURI(video);
@@ -299,10 +299,10 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
 
-        final EditText editText = (EditText) layout.findViewById(R.id.edit_text);
+        final EditText editText = layout.findViewById(R.id.edit_text);
         editText.setText(""+timesMax/60);
-        Button ok_btn = (Button) layout.findViewById(R.id.ok);
-        Button cancel_btn = (Button) layout.findViewById(R.id.cancel);
+        Button ok_btn = layout.findViewById(R.id.ok);
+        Button cancel_btn = layout.findViewById(R.id.cancel);
 
         ok_btn.setOnClickListener(new View.OnClickListener() {
             @Override
