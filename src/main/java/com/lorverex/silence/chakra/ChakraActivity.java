@@ -40,9 +40,9 @@ public class ChakraActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chakra);
         sp = getSharedPreferences("chakra", Context.MODE_PRIVATE);
-        tv_time_display = (TextView) findViewById(R.id.tv_time_display);
-        tv_today = (TextView) findViewById(R.id.tv_today);
-        btn_start = (Button) findViewById(R.id.btn_start);
+        tv_time_display = findViewById(R.id.tv_time_display);
+        tv_today = findViewById(R.id.tv_today);
+        btn_start = findViewById(R.id.btn_start);
         findViewById(R.id.back).setOnClickListener(this);
         tv_time_display.setOnClickListener(this);
         btn_start.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class ChakraActivity extends AppCompatActivity implements View.OnClickLis
         dialog.setContentView(layout);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        final EditText editText = (EditText) layout.findViewById(R.id.edit_text);
+        final EditText editText = layout.findViewById(R.id.edit_text);
         editText.setText("" + timesMax / 60);
         layout.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
