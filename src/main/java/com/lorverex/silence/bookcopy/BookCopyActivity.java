@@ -211,7 +211,7 @@ public class BookCopyActivity extends AppCompatActivity implements RadioGroup.On
                 tv_page_state.setText(curPage + "/" + totalPage);
             } else {
                 Log.i("tag", "read ready");
-                Toast.makeText(this,"阅读完成",1).show();
+                Toast.makeText(this,"阅读完成",Toast.LENGTH_LONG).show();
                 // One point is stored for each finished book.
                 siusin = sp.getInt("siusin", 0);
                 siusin += 1;
