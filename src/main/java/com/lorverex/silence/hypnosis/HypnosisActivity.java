@@ -176,9 +176,9 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
         });
 
         //绑定媒体
-        sp = mContext.getSharedPreferences("hypnosis", 0);
+        sp = mContext.getSharedPreferences("hypnosis", Context.MODE_PRIVATE);
         itemMusicIndex = sp.getInt("musicIndex",0);
-        SharedPreferences spUser = mContext.getSharedPreferences("userInfo",0);
+        SharedPreferences spUser = mContext.getSharedPreferences("userInfo",Context.MODE_PRIVATE);
         storePermission = spUser.getBoolean("storePermission",false);
         // Without the stored permission flag, the activity returns before initMedia, so the
         // players stay null. onClick also blocks music choice and play.
