@@ -182,7 +182,7 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
         storePermission = spUser.getBoolean("storePermission",false);
         // Without the stored permission flag, the activity returns before initMedia, so the
         // players stay null. onClick also blocks music choice and play.
-        if(storePermission!=true){
+        if(!storePermission){
             Toast.makeText(getApplicationContext(),"无法获取存储权限，应用可能无法正常使用！",Toast.LENGTH_LONG).show();
             return;
         }
@@ -694,14 +694,14 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.btn_music:
-                if(storePermission!=true){
+                if(!storePermission){
                     Toast.makeText(getApplicationContext(),"无存储权限，不能选择音乐！",Toast.LENGTH_LONG).show();
                     return;
                 }
                 musicSingleChoiceDialog();
                 break;
             case R.id.button_play_toggle:
-                if(storePermission!=true){
+                if(!storePermission){
                     Toast.makeText(getApplicationContext(),"无存储权限，不能播放！",Toast.LENGTH_LONG).show();
                     return;
                 }
