@@ -606,10 +606,10 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
         circleProgress.setVisibility(View.GONE);
     }
     boolean loadingFlag = false;
-    void download(final String json){
+    void download(final String fileName){
         // Set from the call on, so a second trigger before onStart starts no second download.
         loadingFlag = true;
-        String url = "http://" + MyConfig.httpHost("music-host.example") + "/copyking/music/hypnosis/"+json;
+        String url = "http://" + MyConfig.httpHost("music-host.example") + "/copyking/music/hypnosis/"+fileName;
         String path = Environment.getExternalStorageDirectory() + "/appsilence/music/hypnosis/";
 
         File filein = new File(path);
@@ -620,7 +620,7 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
         final DownloadManger manger = DUtil.init(mContext)
                 .url(url)
                 .path(path)
-                .name(json)//文件名
+                .name(fileName)//文件名
                 .childTaskCount(3)
                 .build();
 
@@ -646,7 +646,7 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onPause() {
-                Toast.makeText(mContext, "文件:"+json+" 暂停中", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "文件:"+fileName+" 暂停中", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -662,8 +662,8 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
                 if (isDestroyed()) {
                     return;
                 }
-                String name = json.substring(0, json.lastIndexOf('.'));
-                if (json.endsWith(".mp4")) {
+                String name = fileName.substring(0, fileName.lastIndexOf('.'));
+                if (fileName.endsWith(".mp4")) {
                     // Shows the video, as tapping it does once it is stored.
                     stopTiming();
                     videoView.setVisibility(View.VISIBLE);
@@ -683,7 +683,7 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
             public void onError(String errorInfo) {
                 loadingFlag = false;
                 stopDownloadDailog();
-                Toast.makeText(mContext, json+" 下载出错:" + errorInfo, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, fileName+" 下载出错:" + errorInfo, Toast.LENGTH_SHORT).show();
             }
         });
     }
