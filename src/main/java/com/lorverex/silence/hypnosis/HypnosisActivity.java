@@ -67,7 +67,7 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
     /**
      * 剩余秒数
      */
-    int gcount = timesMax;
+    int secondsLeft = timesMax;
 
     /**
      * 选中音乐的下标
@@ -156,11 +156,11 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
                     return;
                 }
                 Message message = new Message();
-                message.arg1 = gcount;
-                // After 0 is posted, gcount becomes -1 and no more ticks are posted until it is
-                // reset to timesMax.
-                if (gcount != -1) {
-                    gcount--;//秒钟数减1
+                message.arg1 = secondsLeft;
+                // After 0 is posted, secondsLeft becomes -1 and no more ticks are posted until it
+                // is reset to timesMax.
+                if (secondsLeft != -1) {
+                    secondsLeft--;//秒钟数减1
                     handler.sendMessage(message);
                 }
             }
@@ -285,8 +285,8 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // The countdown only restarts from the full preset after the user confirms.
-                gcount = timesMax;
-                displayTime(gcount);
+                secondsLeft = timesMax;
+                displayTime(secondsLeft);
             }
         });
         builder.show();
@@ -314,8 +314,8 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
                         // non-numeric text throws NumberFormatException, and the old setting is
                         // kept.
                         timesMax = Integer.parseInt(min)*60;
-                        gcount = timesMax;
-                        displayTime(gcount);
+                        secondsLeft = timesMax;
+                        displayTime(secondsLeft);
                     } catch (NumberFormatException e) {
                         // 输入不是有效的分钟数时保持原设定
                     }
