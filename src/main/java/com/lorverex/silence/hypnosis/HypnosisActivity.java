@@ -330,7 +330,7 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
             }
         });
     }
-    String[] temSongs = {"","",""};
+    String[] songChoices = {"","",""};
     public void musicSingleChoiceDialog(){
         android.app.AlertDialog.Builder builder = new  android.app.AlertDialog.Builder(this);
         for(int i=0;i<musicBg.length;i++){
@@ -339,16 +339,16 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
             // The "   下载" suffix marks a song whose mp3 is missing. The click handler recognises
             // that suffix and downloads instead of switching.
             if(songFile.exists()){
-                temSongs[i] = musicBg[i];
+                songChoices[i] = musicBg[i];
             }
             else{
-                temSongs[i] = musicBg[i]+ "   下载";
+                songChoices[i] = musicBg[i]+ "   下载";
             }
         }
-        builder.setSingleChoiceItems(temSongs, itemMusicIndex, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(songChoices, itemMusicIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if(temSongs[which].contains("下载")){
+                if(songChoices[which].contains("下载")){
                     if(loadingFlag){
                         Toast.makeText(mContext, "正在加载内容，请稍候！",Toast.LENGTH_SHORT).show();
                     }
