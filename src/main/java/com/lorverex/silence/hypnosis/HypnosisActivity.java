@@ -612,9 +612,9 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
         String url = "http://" + MyConfig.httpHost("music-host.example") + "/copyking/music/hypnosis/"+fileName;
         String path = Environment.getExternalStorageDirectory() + "/appsilence/music/hypnosis/";
 
-        File filein = new File(path);
-        if(!filein.exists()){
-            filein.mkdir();
+        File folder = new File(path);
+        if(!folder.exists()){
+            folder.mkdir();
         }
 
         final DownloadManger manger = DUtil.init(mContext)
@@ -713,8 +713,8 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.tv_play_video:
                 String fileName = Environment.getExternalStorageDirectory() + "/appsilence/music/hypnosis/"+musicBg[itemMusicIndex]+".mp4";
-                File file2 = new File(fileName);
-                if(file2.exists()){
+                File videoFile = new File(fileName);
+                if(videoFile.exists()){
                     // Audio is paused before the video is shown so the two do not play together.
                     stopTiming();
                     videoView.setVisibility(View.VISIBLE
