@@ -386,8 +386,8 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
         });
         builder.create().show();
     }
-    private void setSong(String songUrl){
-        String url = Environment.getExternalStorageDirectory() +"/appsilence/music/hypnosis/"+songUrl+".mp3";
+    private void setSong(String songName){
+        String url = Environment.getExternalStorageDirectory() +"/appsilence/music/hypnosis/"+songName+".mp3";
         File songFile = new File(url);
         // A missing or zero-length file leaves the players as they were, possibly null. The song
         // label below is still updated.
@@ -433,7 +433,7 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
                 }
             });
         }
-        tv_song_name.setText(songUrl);
+        tv_song_name.setText(songName);
     }
     private void initMedia(String sourceMusicName) {
         //设置定播数据
