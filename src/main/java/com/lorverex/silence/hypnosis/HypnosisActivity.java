@@ -291,7 +291,7 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
         });
         builder.show();
     }
-    void setTimeDailog(){
+    void setTimeDialog(){
         final Dialog dialog = new Dialog(this, R.style.copykingDialogTheme);
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.dialog_chakra_time, null);
@@ -596,13 +596,13 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
         timerSleepMil.start();
     }
 
-    void startDownloadDailog(){
+    void showDownloadProgress(){
         circleProgress.setVisibility(View.VISIBLE);
     }
-    void setProgreeDownloadDailog(int progress){
+    void setDownloadProgress(int progress){
         circleProgress.setProgress(progress);
     }
-    void stopDownloadDailog(){
+    void hideDownloadProgress(){
         circleProgress.setVisibility(View.GONE);
     }
     boolean loadingFlag = false;
@@ -632,7 +632,7 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
                 // loadingFlag is true until finish, cancel or error. While it is set,
                 // every download trigger shows a toast instead of starting another download.
                 loadingFlag = true;
-                startDownloadDailog();
+                showDownloadProgress();
             }
             @Override
             public void onWait() {
@@ -641,7 +641,7 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onProgress(long curByte, long totalByte, float progress) {
-                setProgreeDownloadDailog((int) progress);
+                setDownloadProgress((int) progress);
             }
 
             @Override
@@ -657,7 +657,7 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onFinish(File file) {
                 loadingFlag = false;
-                stopDownloadDailog();
+                hideDownloadProgress();
                 // A screen already closed plays nothing: its players were released at destroy.
                 if (isDestroyed()) {
                     return;
@@ -682,7 +682,7 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onError(String errorInfo) {
                 loadingFlag = false;
-                stopDownloadDailog();
+                hideDownloadProgress();
                 Toast.makeText(mContext, fileName+" 下载出错:" + errorInfo, Toast.LENGTH_SHORT).show();
             }
         });
@@ -731,7 +731,7 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
                 }
                 break;
             case R.id.tv_time_display:
-                setTimeDailog();
+                setTimeDialog();
                 break;
         }
     }
