@@ -218,7 +218,7 @@ public class BookCopyActivity extends AppCompatActivity implements RadioGroup.On
                 SharedPreferences.Editor edit = sp.edit();
                 edit.putInt("siusin", siusin);
                 edit.commit();
-                mDailogComplete();
+                showCompleteDialog();
             }
             return;
         }
@@ -255,7 +255,7 @@ public class BookCopyActivity extends AppCompatActivity implements RadioGroup.On
      * Shows the stored point count. The icon opens the product in an installed app if its package
      * is present; otherwise it opens ADActivity with the same URL.
      */
-    void mDailogComplete() {
+    void showCompleteDialog() {
         final Dialog MyDialog = new Dialog(BookCopyActivity.this, R.style.copykingDialogTheme);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
