@@ -193,7 +193,7 @@ public class BookStoreActivity extends AppCompatActivity
     /**
      * Offers to open the online store, preselecting the current category by its radioGroupIndex.
      */
-    void  mDailogAddBook() {
+    void showAddBookDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("书柜没有书籍，先去下载？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -241,7 +241,7 @@ public class BookStoreActivity extends AppCompatActivity
     public void onBookLoaded(List<Book> books) {
         if (books.size() == 1) {
 
-            mDailogAddBook();
+            showAddBookDialog();
 
         }
 
