@@ -279,10 +279,10 @@ public class BookStoreActivity extends AppCompatActivity
                     // Maps a copy file to its read twin, e.g. "x_w.txt" -> "x_r.txt". For a
                     // read-mode book the path has no "_w.txt", so this is the same file already
                     // deleted and exists() is false.
-                    String path1 = book.getPath().replace("_w.txt", "_r.txt");
-                    File file1 = new File(path1);
-                    if (file1.exists()) {
-                        file1.delete();
+                    String readPath = book.getPath().replace("_w.txt", "_r.txt");
+                    File readFile = new File(readPath);
+                    if (readFile.exists()) {
+                        readFile.delete();
 
                     }
                     getBookData(classControls.get(radioGroupIndex).getId());
