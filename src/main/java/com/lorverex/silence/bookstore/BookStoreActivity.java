@@ -314,7 +314,7 @@ public class BookStoreActivity extends AppCompatActivity
             return;
         }
         Book book = mAdapter.getItem(position);
-        if (this.storeMode == this.MODE_COPY) {
+        if (storeMode == MODE_COPY) {
 
             final Intent in = new Intent(this, BookCopyActivity.class);
             in.putExtra("book", book);
