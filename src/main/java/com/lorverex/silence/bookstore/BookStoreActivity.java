@@ -324,8 +324,8 @@ public class BookStoreActivity extends AppCompatActivity
 
             // The reader always gets the "_r.txt" file; a "_w.txt" path is rewritten, e.g.
             // "a_w.txt" -> "a_r.txt".
-            in.putExtra("FilePath", (book.getPath().replace("_w.txt", "_r.txt")));
-            in.putExtra("FileName", (book.getDisplayName()));
+            in.putExtra("FilePath", book.getPath().replace("_w.txt", "_r.txt"));
+            in.putExtra("FileName", book.getDisplayName());
             startActivity(in);
         }
     }
