@@ -32,10 +32,10 @@ interface BookStoreContract {
 
     interface Presenter extends BasePresenter {
         /**
-         * factory is a folder name under /appsilence/book, or "all" to scan every category folder.
+         * category is a folder name under /appsilence/book, or "all" to scan every category folder.
          */
-        void subscribe(String factory);
+        void subscribe(String category);
 
-        void loadBook(String facgtory);
+        void loadBook(String category);
     }
 }

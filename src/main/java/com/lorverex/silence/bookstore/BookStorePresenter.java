@@ -53,8 +53,8 @@ public class BookStorePresenter implements BookStoreContract.Presenter, LoaderMa
     }
 
     @Override
-    public void subscribe(String factory) {
-        loadBook(factory);
+    public void subscribe(String category) {
+        loadBook(category);
     }
 
     /**
@@ -82,10 +82,10 @@ public class BookStorePresenter implements BookStoreContract.Presenter, LoaderMa
 
     /**
      * 本地路径在/appsilence/book
-     * @param factory
+     * @param category
      */
     @Override
-    public void loadBook(String factory) {
+    public void loadBook(String category) {
         mView.showProgress();
         Log.d(TAG, "loadBook");
         List<Book> books = new ArrayList<>();
@@ -117,7 +117,7 @@ public class BookStorePresenter implements BookStoreContract.Presenter, LoaderMa
 
              // "all" looks one level deep: files inside each subfolder. Files lying directly in
              // the root are skipped.
-             if (factory.equals("all")){
+             if (category.equals("all")){
                          for (int i = 0; i < files.length ; i++) {
                              File[] childFiles=files[i].listFiles();
                              if (childFiles==null){
@@ -142,7 +142,7 @@ public class BookStorePresenter implements BookStoreContract.Presenter, LoaderMa
 
                          }
                      }else {
-                         pathString = sdCardDir + "/appsilence/book/"+factory;
+                         pathString = sdCardDir + "/appsilence/book/"+category;
 
 
                          // The category folder is created if missing; a new folder lists empty,
