@@ -132,8 +132,8 @@ public class BookStorePresenter implements BookStoreContract.Presenter, LoaderMa
                                      continue;
                                  }
                                  // Last 6 chars are the mode suffix, e.g. "abc_r.txt" -> "_r.txt".
-                                 String childName = name.substring(name.length() - 6);
-                                    if (childName.equals( endString)) {
+                                 String suffix = name.substring(name.length() - 6);
+                                    if (suffix.equals( endString)) {
                                          Book book=FileUtils.fileToBook(childFiles[j]);
                                          books.add(book);
                                      }
@@ -158,8 +158,8 @@ public class BookStorePresenter implements BookStoreContract.Presenter, LoaderMa
                                              if (name.length()<=6){
                                                  continue;
                                              }
-                                             String childName = name.substring(name.length() - 6);
-                                     if (childName.equals(endString)) {
+                                             String suffix = name.substring(name.length() - 6);
+                                     if (suffix.equals(endString)) {
                                          Book book=FileUtils.fileToBook(files[j]);
                                          books.add(book);
                                      }
