@@ -24,7 +24,7 @@ interface BookOnlineContract {
 
         Context getContext();
 
-        void onBookLoaded(List<BookOnline> songs);
+        void onBookLoaded(List<BookOnline> books);
 
         void emptyView(boolean empty);
     }

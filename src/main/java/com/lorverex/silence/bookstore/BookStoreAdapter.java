@@ -19,8 +19,8 @@ public class BookStoreAdapter extends AbstractSummaryAdapter<Book, BookStoreItem
 
 
     Context mContext;
-    public BookStoreAdapter(Context context, List<Book> urls) {
-        super(context, urls);
+    public BookStoreAdapter(Context context, List<Book> books) {
+        super(context, books);
         mContext=context;
 
     }

@@ -24,7 +24,7 @@ interface BookStoreContract {
 
         void handleError(Throwable error);
 
-        void onBookLoaded(List<Book> songs);
+        void onBookLoaded(List<Book> books);
         void onItemClick(android.view.View itemView, int position);
 
         void onItemLongClick(android.view.View itemView, int position);

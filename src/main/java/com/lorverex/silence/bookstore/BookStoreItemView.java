@@ -63,9 +63,9 @@ public class BookStoreItemView extends RelativeLayout implements IAdapterView<Bo
     }
 
     @Override
-    public void bind(Book song, int position) {
+    public void bind(Book book, int position) {
 
-        String displayName = song.getDisplayName();
+        String displayName = book.getDisplayName();
         // Titles longer than 6 chars are split after the 6th, e.g. 8 chars -> columns of 6 and 2.
         // The remainder is not split again, so a 15-char title has a 9-char second column.
         if(displayName.length()>6){
