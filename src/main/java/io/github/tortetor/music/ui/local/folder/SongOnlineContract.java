@@ -25,7 +25,7 @@ interface SongOnlineContract {
         /**
          * Receives the full list for the chosen category. It may be empty.
          */
-        void onSongsLoaded(List<SongOnline> folders);
+        void onSongsLoaded(List<SongOnline> songs);
 
         void onAction(android.view.View view, AppCompatImageView imageAction, TextView textAction, int position);
     }
