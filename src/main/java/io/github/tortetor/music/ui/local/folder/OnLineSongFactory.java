@@ -91,7 +91,7 @@ public class OnLineSongFactory {
         // the URL. The two are read on their own and need not name the same folder. Rows keep
         // their table order within each list. A repeated name within a category yields two
         // separate entries, because nothing here removes duplicates.
-        onlinebooks = new Object[][]{
+        onlineSongs = new Object[][]{
                 {"Bandari-The-Sounds-Of-Silence", "qingyin", "/copyking/music/qingyin", 1620000, 100},
                 {"Bandari-Nebula", "qingyin", "/copyking/music/qingyin", 4490000, 100},
                 {"Bandari-Snowdreams", "qingyin", "/copyking/music/qingyin", 4400000, 100},
@@ -868,15 +868,15 @@ public class OnLineSongFactory {
         List<Song> songs = getLocalSongs();
         // Walks the table in order. Each row produces exactly one SongOnline, even when an earlier
         // row has the same name.
-        for (int i = 0; i < onlinebooks.length; i++) {
-            String name = (String) onlinebooks[i][0];
-            String cls = (String) onlinebooks[i][1];
-            String url = (String) onlinebooks[i][2];
+        for (int i = 0; i < onlineSongs.length; i++) {
+            String name = (String) onlineSongs[i][0];
+            String cls = (String) onlineSongs[i][1];
+            String url = (String) onlineSongs[i][2];
             // The int literals in the table are autoboxed to Integer when the Object array is
             // built, so this unboxing cast works. A literal written with an L suffix or a decimal
             // point would box to Long or Double and throw ClassCastException here, during
             // construction. That failure would leave the singleton unset.
-            int size = (Integer) onlinebooks[i][3];
+            int size = (Integer) onlineSongs[i][3];
             SongOnline songOnline = new SongOnline();
             // The title carries the ".mp3" extension while the display name does not. Only the
             // display name takes part in local matching below, so the suffix here has no effect on
@@ -936,7 +936,7 @@ public class OnLineSongFactory {
      * Holds the raw table built in the constructor. The constructor's loop reads it by row and
      * column index, so each inner array must hold at least four elements.
      */
-    private Object[][] onlinebooks;
+    private Object[][] onlineSongs;
     /**
      * Lists the mp3 files on external storage, laid out as <external
      * storage>/appsilence/music/<category folder>/<name>.mp3. Each Song is tagged with its folder
