@@ -83,7 +83,7 @@ public class OnLineSongFactory {
      */
     private OnLineSongFactory() {
 
-        String ip = MyConfig.httpHost("media-host.example");
+        String host = MyConfig.httpHost("media-host.example");
         // One row per track: {display name, category, server path, size, ...}. The constructor
         // reads only the first four columns, by position, so the column order is fixed. Column 3
         // must be an int literal, or the cast below fails. The category column decides which list
@@ -886,10 +886,10 @@ public class OnLineSongFactory {
             // song's display name exactly, character for character, including spaces and
             // punctuation.
             songOnline.setDisplayName(name);
-            songOnline.setPath("http://" + ip + url + "/" + name + ".mp3");
+            songOnline.setPath("http://" + host + url + "/" + name + ".mp3");
             // The lyrics URL is the audio URL with ".lrc" in place of ".mp3", so both files must
             // share the base name and folder on the server.
-            songOnline.setPathLrc("http://" + ip + url + "/" + name + ".lrc");
+            songOnline.setPathLrc("http://" + host + url + "/" + name + ".lrc");
             songOnline.setCls(cls);
             // The size is copied straight from column 3 of the row.
             songOnline.setSize(size);
