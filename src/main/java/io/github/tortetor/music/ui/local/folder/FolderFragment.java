@@ -126,7 +126,7 @@ public class FolderFragment extends BaseFragment implements SongOnlineContract.V
 
         // Starts with no data. The list is filled only through onSongsLoaded.
         mAdapter = new SongOnlineAdapter(getActivity(), null);
-        mAdapter.AddDownloadCallback(this);
+        mAdapter.setAddDownloadCallback(this);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {

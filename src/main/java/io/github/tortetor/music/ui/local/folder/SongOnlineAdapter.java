@@ -78,7 +78,7 @@ public class SongOnlineAdapter extends AbstractSummaryAdapter<SongOnline, SongOn
     /**
      * Replaces any earlier callback. Only one receiver is kept.
      */
-    public void AddDownloadCallback(AddDownloadCallback addDownloadCallback) {
+    public void setAddDownloadCallback(AddDownloadCallback addDownloadCallback) {
         mDownloadCallback = addDownloadCallback;
     }
 }
