@@ -99,7 +99,7 @@ public class BookOnlineActivity extends AppCompatActivity implements BookOnlineC
 
         // The adapter starts with no data. Rows appear once the presenter calls onBookLoaded.
         mAdapter = new BookOnlineAdapter(this, null);
-        mAdapter.setAddFolderCallback(this);
+        mAdapter.setAddDownloadCallback(this);
 
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setAdapter(mAdapter);

@@ -60,7 +60,7 @@ public class BookOnlineAdapter extends AbstractSummaryAdapter<BookOnline, BookOn
         return holder;
     }
 
-    public void setAddFolderCallback(AddDownloadCallback callback) {
+    public void setAddDownloadCallback(AddDownloadCallback callback) {
         mDownloadCallback = callback;
     }
 
