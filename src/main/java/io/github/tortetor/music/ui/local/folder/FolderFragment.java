@@ -197,10 +197,10 @@ public class FolderFragment extends BaseFragment implements SongOnlineContract.V
     /**
      * 在线加载，此处为切换
      * @param radioGroup
-     * @param i
+     * @param checkedId
      */
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
         // Checked again because the user can tap a category even when the initial load was
         // skipped.
@@ -210,7 +210,7 @@ public class FolderFragment extends BaseFragment implements SongOnlineContract.V
         }
         // Maps each button to the category key that SongOnlinePresenter.loadSongs recognises.
         // Other ids are ignored.
-        switch (i) {
+        switch (checkedId) {
             case R.id.radio_button_qy:
                 folderPresenter.subscribe("qingyin");
                 break;
