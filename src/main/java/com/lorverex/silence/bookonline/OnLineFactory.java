@@ -421,21 +421,21 @@ public class OnLineFactory  {
             // ClassCastException here. The largest current value, 3670000, fits easily in an int.
             final int size = (Integer) onlinebooks[i][3];
 
-            final BookOnline bw = new BookOnline();
+            final BookOnline bookOnline = new BookOnline();
             // The title carries a .txt extension, while the display name stays bare. The local
             // match below compares display names only.
-            bw.setTitle(name + ".txt");
-            bw.setDisplayName(name);
+            bookOnline.setTitle(name + ".txt");
+            bookOnline.setDisplayName(name);
 
-            bw.setPath("http://" + MyConfig.httpHost("books.example") + url + "/" + name + "_w.txt");
+            bookOnline.setPath("http://" + MyConfig.httpHost("books.example") + url + "/" + name + "_w.txt");
             // This is the companion file for the same title: the same directory and name, with the
             // _r.txt suffix in place of _w.txt.
-            bw.setPath2("http://" + MyConfig.httpHost("books.example") + url + "/" + name + "_r.txt");
-            bw.setAlbum(type);
-            bw.setSize(size);
+            bookOnline.setPath2("http://" + MyConfig.httpHost("books.example") + url + "/" + name + "_r.txt");
+            bookOnline.setAlbum(type);
+            bookOnline.setSize(size);
             // Every entry gets the same download count of 100, whatever the table's last column
             // says.
-            bw.setDownloadTimes(100);
+            bookOnline.setDownloadTimes(100);
             // The flag must be reset on every row. Otherwise one match would leave it false and
             // mark every later row as local.
             notfind = true;
@@ -444,27 +444,27 @@ public class OnLineFactory  {
             // FileUtils.fileToBook yields the bare name for a file such as 心经_w.txt. The check is
             // a linear scan, so building the catalog costs rows × local files comparisons.
             for (Book book : list) {
-                if (bw.getDisplayName().equals(book.getDisplayName())) {
+                if (bookOnline.getDisplayName().equals(book.getDisplayName())) {
                     notfind = false;
                     break;
                 }
             }
             // hasLocal is true exactly when the scan above found a match.
-            bw.setHasLocal(!notfind);
+            bookOnline.setHasLocal(!notfind);
             // Rows are routed only by their type column, and the comparison is exact and
             // case-sensitive. A row whose type matches none of the five names is silently dropped
             // and never appears in any list. Within each list, order follows row order in the
             // table.
             if ("jingshu".equals(type)) {
-                booksjingshu.add(bw);
+                booksjingshu.add(bookOnline);
             } else if ("guji".equals(type)) {
-                booksguji.add(bw);
+                booksguji.add(bookOnline);
             } else if ("yiwen".equals(type)) {
-                booksyiwen.add(bw);
+                booksyiwen.add(bookOnline);
             } else if ("zhouyu".equals(type)) {
-                bookszhouyu.add(bw);
+                bookszhouyu.add(bookOnline);
             } else if ("xueshu".equals(type)) {
-                booksxueshu.add(bw);
+                booksxueshu.add(bookOnline);
             }
         }
 
