@@ -410,7 +410,7 @@ public class OnLineFactory  {
         // Local files are scanned only once, here in the private constructor. The hasLocal flag on
         // each entry is a snapshot from the first getInstance call. A book downloaded or deleted
         // later is not reflected until the process starts again and a new instance is built.
-        List<Book> list = getLocalBooks();
+        List<Book> localBooks = getLocalBooks();
         boolean notfind = true;
         for (int i = 0; i < onlinebooks.length; i++) {
             final String name = (String) onlinebooks[i][0];
@@ -443,7 +443,7 @@ public class OnLineFactory  {
             // display name. Online names have no suffix, so this holds only if
             // FileUtils.fileToBook yields the bare name for a file such as 心经_w.txt. The check is
             // a linear scan, so building the catalog costs rows × local files comparisons.
-            for (Book book : list) {
+            for (Book book : localBooks) {
                 if (bookOnline.getDisplayName().equals(book.getDisplayName())) {
                     notfind = false;
                     break;
