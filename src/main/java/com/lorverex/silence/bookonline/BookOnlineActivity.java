@@ -244,13 +244,13 @@ public class BookOnlineActivity extends AppCompatActivity implements BookOnlineC
         // Same folder as the first file, recomputed here. Its callbacks leave the status text
         // alone and only touch the loading flag on progress. The manager is destroyed once its
         // file has finished or failed, not while it downloads.
-        DownloadManger managerLyrics = DUtil.init(mContext)
+        DownloadManger managerRead = DUtil.init(mContext)
                 .url(bookOnline.getPath2())
                 .path(Environment.getExternalStorageDirectory() + "/appsilence/book/" + bookOnline.getAlbum() + "/")
                 .name(bookOnline.getDisplayName()+"_r.txt")
                 .childTaskCount(3)
                 .build();
-        managerLyrics.start(new DownloadCallback() {
+        managerRead.start(new DownloadCallback() {
             @Override
             public void onStart(long currentOffset, long totalLength, float speed) {
 
@@ -266,13 +266,13 @@ public class BookOnlineActivity extends AppCompatActivity implements BookOnlineC
                 if (imageView.getTag() == null)
                     imageView.setTag(1);
                 Toast.makeText(mContext, file.getName() + " 下载完成", Toast.LENGTH_SHORT).show();
-                managerLyrics.destroy();
+                managerRead.destroy();
             }
 
             @Override
             public void onError(String errorInfo) {
                 Toast.makeText(mContext, bookOnline.getDisplayName() + "_r.txt" + " 下载出错:" + errorInfo, Toast.LENGTH_SHORT).show();
-                managerLyrics.destroy();
+                managerRead.destroy();
             }
 
             @Override
