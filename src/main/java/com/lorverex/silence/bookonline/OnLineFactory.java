@@ -529,13 +529,12 @@ public class OnLineFactory  {
             if (fs != null) {
                 for (int j = 0; j < fs.length; j++) {
                     final File file = fs[j];
-                    File f = new File(file.getAbsolutePath());
                     // The test is a substring match, not a suffix check, so a name like
                     // a_w.txt.bak also passes. Only _w.txt files are gathered, so an _r.txt file
                     // on its own does not make a title count as local.
-                    if (f.getName().contains("_w.txt")) {
+                    if (file.getName().contains("_w.txt")) {
 
-                        Book book = FileUtils.fileToBook(f);
+                        Book book = FileUtils.fileToBook(file);
                         list.add(book);
                     }
                 }
