@@ -522,10 +522,10 @@ public class OnLineFactory  {
             return list;
         }
         for (int i = 0; i < files.length; i++) {
-            File external = files[i];
+            File folder = files[i];
             // For a plain file this returns null, which is how files sitting directly in the book
             // folder are skipped.
-            File[] fs = external.listFiles();
+            File[] fs = folder.listFiles();
             if (fs != null) {
                 for (int j = 0; j < fs.length; j++) {
                     final File file = fs[j];
