@@ -717,8 +717,7 @@ public class HypnosisActivity extends AppCompatActivity implements View.OnClickL
                 if(videoFile.exists()){
                     // Audio is paused before the video is shown so the two do not play together.
                     stopTiming();
-                    videoView.setVisibility(View.VISIBLE
-                    );
+                    videoView.setVisibility(View.VISIBLE);
                     setVideo(musicBg[itemMusicIndex]);
                 }
                 else{
