@@ -740,17 +740,17 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
 		// The centre star counts backward from the start star, one a month, kept in 1..9.
 		int sum = (monthStart - monthStart1 + 17) % 9 + 1;
 		
-		int[] debug = {1, 2, 3, 4, 5, 6, 7, 8, 9};
+		int[] stars = {1, 2, 3, 4, 5, 6, 7, 8, 9};
 		for(int i=0; i<9; i++){
-			// debug[4] ends up as sum. Example: a 子 year (start 8) in a 寅 month
-			// gives sum 8 and debug {4, 5, 6, 7, 8, 9, 1, 2, 3}.
-			debug[i] = debug[i]+sum-5;
-			if(debug[i]>9)
-				debug[i] = debug[i] % 9;
-			if(debug[i]<1)
-				debug[i] = debug[i] + 9;
+			// stars[4] ends up as sum. Example: a 子 year (start 8) in a 寅 month
+			// gives sum 8 and stars {4, 5, 6, 7, 8, 9, 1, 2, 3}.
+			stars[i] = stars[i]+sum-5;
+			if(stars[i]>9)
+				stars[i] = stars[i] % 9;
+			if(stars[i]<1)
+				stars[i] = stars[i] + 9;
 		}
-		setMonthText(debug);
+		setMonthText(stars);
 	}
 	
 	private void setDayStars(){
@@ -811,22 +811,22 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
 		}
 		temp = temp==0? 9 : temp;
 		
-		int[] debug = {1, 2, 3, 4, 5, 6, 7, 8, 9};
+		int[] stars = {1, 2, 3, 4, 5, 6, 7, 8, 9};
 		for(int i=0; i<9; i++){
-			debug[i] = debug[i]+temp-5;
-			if(debug[i]>9)
-				debug[i] = debug[i] - 9;
-			if(debug[i]<1)
-				debug[i] = debug[i] + 9;
+			stars[i] = stars[i]+temp-5;
+			if(stars[i]>9)
+				stars[i] = stars[i] - 9;
+			if(stars[i]<1)
+				stars[i] = stars[i] + 9;
 		}
 
-		setDayText(debug);
+		setDayText(stars);
 	}
 
 	private void setHourStars(){
 		try {
 
-			int[] debug = {1, 2, 3, 4, 5, 6, 7, 8, 9};
+			int[] stars = {1, 2, 3, 4, 5, 6, 7, 8, 9};
 			int siTioHourBran = siTioInts[3][1];
 			int siTioDayBran = siTioInts[2][1];
 			int temp = 0;
@@ -879,16 +879,16 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
 			}
 			
 			
-			// Shifting by temp - 5 leaves debug[4] equal to temp, as in setDayStars.
+			// Shifting by temp - 5 leaves stars[4] equal to temp, as in setDayStars.
 			temp = temp - 5;
 			for(int i=0; i<9; i++){
-				debug[i] = debug[i]+temp;
-				if(debug[i]>9)
-					debug[i] = debug[i] - 9;
-				if(debug[i]<1)
-					debug[i] = debug[i] + 9;
+				stars[i] = stars[i]+temp;
+				if(stars[i]>9)
+					stars[i] = stars[i] - 9;
+				if(stars[i]<1)
+					stars[i] = stars[i] + 9;
 			}
-			setHourText(debug);
+			setHourText(stars);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -899,56 +899,56 @@ public class TsupehActivity extends AppCompatActivity implements View.OnClickLis
 	 * with a different cell map, yet both maps put the same base value in the same cell: 5 in cell
 	 * 4, 1 in cell 7, 9 in cell 1.
 	 */
-	private void setNiText(int[] debug){
+	private void setNiText(int[] stars){
 
-		tv_ni7.setText(""+debug[0]);
-		tv_ni6.setText(""+debug[1]);
-		tv_ni3.setText(""+debug[2]);
-		tv_ni0.setText(""+debug[3]);
-		tv_ni1.setText(""+debug[4]);
-		tv_ni2.setText(""+debug[5]);
-		tv_ni5.setText(""+debug[6]);
-		tv_ni8.setText(""+debug[7]);
-		tv_ni4.setText(""+debug[8]);
+		tv_ni7.setText(""+stars[0]);
+		tv_ni6.setText(""+stars[1]);
+		tv_ni3.setText(""+stars[2]);
+		tv_ni0.setText(""+stars[3]);
+		tv_ni1.setText(""+stars[4]);
+		tv_ni2.setText(""+stars[5]);
+		tv_ni5.setText(""+stars[6]);
+		tv_ni8.setText(""+stars[7]);
+		tv_ni4.setText(""+stars[8]);
 	}
 	
-	private void setMonthText(int[] debug){
+	private void setMonthText(int[] stars){
 
-		tv_month7.setText(""+debug[0]);
-		tv_month2.setText(""+debug[1]);
-		tv_month3.setText(""+debug[2]);
-		tv_month0.setText(""+debug[3]);
-		tv_month4.setText(""+debug[4]);
-		tv_month8.setText(""+debug[5]);
-		tv_month5.setText(""+debug[6]);
-		tv_month6.setText(""+debug[7]);
-		tv_month1.setText(""+debug[8]);
+		tv_month7.setText(""+stars[0]);
+		tv_month2.setText(""+stars[1]);
+		tv_month3.setText(""+stars[2]);
+		tv_month0.setText(""+stars[3]);
+		tv_month4.setText(""+stars[4]);
+		tv_month8.setText(""+stars[5]);
+		tv_month5.setText(""+stars[6]);
+		tv_month6.setText(""+stars[7]);
+		tv_month1.setText(""+stars[8]);
 	}
 	
-	private void setDayText(int[] debug){
+	private void setDayText(int[] stars){
 
-		tv_day7.setText(""+debug[0]);
-		tv_day2.setText(""+debug[1]);
-		tv_day3.setText(""+debug[2]);
-		tv_day0.setText(""+debug[3]);
-		tv_day4.setText(""+debug[4]);
-		tv_day8.setText(""+debug[5]);
-		tv_day5.setText(""+debug[6]);
-		tv_day6.setText(""+debug[7]);
-		tv_day1.setText(""+debug[8]);
+		tv_day7.setText(""+stars[0]);
+		tv_day2.setText(""+stars[1]);
+		tv_day3.setText(""+stars[2]);
+		tv_day0.setText(""+stars[3]);
+		tv_day4.setText(""+stars[4]);
+		tv_day8.setText(""+stars[5]);
+		tv_day5.setText(""+stars[6]);
+		tv_day6.setText(""+stars[7]);
+		tv_day1.setText(""+stars[8]);
 	}
 	
-	private void setHourText(int[] debug){
+	private void setHourText(int[] stars){
 
-		tv_hour7.setText(""+debug[0]);
-		tv_hour2.setText(""+debug[1]);
-		tv_hour3.setText(""+debug[2]);
-		tv_hour0.setText(""+debug[3]);
-		tv_hour4.setText(""+debug[4]);
-		tv_hour8.setText(""+debug[5]);
-		tv_hour5.setText(""+debug[6]);
-		tv_hour6.setText(""+debug[7]);
-		tv_hour1.setText(""+debug[8]);
+		tv_hour7.setText(""+stars[0]);
+		tv_hour2.setText(""+stars[1]);
+		tv_hour3.setText(""+stars[2]);
+		tv_hour0.setText(""+stars[3]);
+		tv_hour4.setText(""+stars[4]);
+		tv_hour8.setText(""+stars[5]);
+		tv_hour5.setText(""+stars[6]);
+		tv_hour6.setText(""+stars[7]);
+		tv_hour1.setText(""+stars[8]);
 	}
 	
 	/**
