@@ -35,8 +35,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import download.othershe.dutil.DUtil;
-import download.othershe.dutil.callback.UploadCallback;
+import com.othershe.dutil.DUtil;
+import com.othershe.dutil.callback.UploadCallback;
 
 import io.github.tortetor.music.RxBus;
 

@@ -30,9 +30,9 @@ import com.lorverex.silence.R;
 import com.lorverex.silence.widget.CircleProgress;
 import com.lorverex.silence.utils.MyConfig;
 
-import download.othershe.dutil.DUtil;
-import download.othershe.dutil.callback.DownloadCallback;
-import download.othershe.dutil.download.DownloadManger;
+import com.othershe.dutil.DUtil;
+import com.othershe.dutil.callback.DownloadCallback;
+import com.othershe.dutil.download.DownloadManger;
 
 import java.io.File;
 import java.io.IOException;

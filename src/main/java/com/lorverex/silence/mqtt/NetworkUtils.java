@@ -21,9 +21,9 @@ import com.lorverex.silence.utils.MyConfig;
 import com.lorverex.silence.utils.StoreUtils;
 import com.lorverex.silence.utils.ThreadPoolManager;
 
-import download.othershe.dutil.DUtil;
-import download.othershe.dutil.callback.DownloadCallback;
-import download.othershe.dutil.download.DownloadManger;
+import com.othershe.dutil.DUtil;
+import com.othershe.dutil.callback.DownloadCallback;
+import com.othershe.dutil.download.DownloadManger;
 
 import io.github.tortetor.music.RxBus;
 

@@ -7,8 +7,8 @@ import android.widget.Toast;
 import com.lorverex.silence.addfriend.AddFriendActivity;
 import com.lorverex.silence.preferences.Preferences;
 
-import download.othershe.dutil.DUtil;
-import download.othershe.dutil.callback.UploadCallback;
+import com.othershe.dutil.DUtil;
+import com.othershe.dutil.callback.UploadCallback;
 
 import java.math.BigDecimal;
 

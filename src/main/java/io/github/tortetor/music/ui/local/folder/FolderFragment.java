@@ -22,9 +22,9 @@ import butterknife.ButterKnife;
 import com.lorverex.silence.R;
 import com.lorverex.silence.preferences.Preferences;
 
-import download.othershe.dutil.DUtil;
-import download.othershe.dutil.callback.DownloadCallback;
-import download.othershe.dutil.download.DownloadManger;
+import com.othershe.dutil.DUtil;
+import com.othershe.dutil.callback.DownloadCallback;
+import com.othershe.dutil.download.DownloadManger;
 
 import io.github.tortetor.music.RxBus;
 import io.github.tortetor.music.data.model.SongOnline;

@@ -1,11 +1,11 @@
 /*
- * Stand-in for DownloadManger of the DUtil download/upload library (download.othershe.dutil),
+ * Stand-in for DownloadManger of the DUtil download/upload library (com.othershe.dutil),
  * which is not served. Downloads url into path + name with HttpURLConnection on a background
  * thread and reports to a DownloadCallback on the main thread. The file is written under
  * name + ".part" and renamed when complete, so a failed download leaves no file behind.
  * childTaskCount is accepted but the file comes over one connection.
  */
-package download.othershe.dutil.download;
+package com.othershe.dutil.download;
 
 import android.content.Context;
 import android.os.Handler;
@@ -24,8 +24,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import download.othershe.dutil.Http;
-import download.othershe.dutil.callback.DownloadCallback;
+import com.othershe.dutil.Http;
+import com.othershe.dutil.callback.DownloadCallback;
 
 public class DownloadManger {
 

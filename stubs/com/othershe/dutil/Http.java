@@ -1,8 +1,8 @@
 /*
- * Part of the stand-in for the DUtil download/upload library (download.othershe.dutil), which is
+ * Part of the stand-in for the DUtil download/upload library (com.othershe.dutil), which is
  * not served: the answer check and the error text handed to onError.
  */
-package download.othershe.dutil;
+package com.othershe.dutil;
 
 import java.io.IOException;
 import java.net.ConnectException;

@@ -1,11 +1,11 @@
 /*
- * Stand-in for the form upload of the DUtil download/upload library (download.othershe.dutil),
+ * Stand-in for the form upload of the DUtil download/upload library (com.othershe.dutil),
  * which is not served. DUtil.initFormUpload().url(..).addParam(k, v)...bytesUploadBuild()
  * .upload(callback) sends the params as one application/x-www-form-urlencoded (UTF-8) POST with
  * HttpURLConnection on a background thread and reports to the UploadCallback on the main thread:
  * onFinish with the answer's body for a 2xx answer, onError otherwise.
  */
-package download.othershe.dutil.upload;
+package com.othershe.dutil.upload;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -19,8 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import download.othershe.dutil.Http;
-import download.othershe.dutil.callback.UploadCallback;
+import com.othershe.dutil.Http;
+import com.othershe.dutil.callback.UploadCallback;
 
 public class FormUpload {
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the UploadCallback of the DUtil download/upload library (download.othershe.dutil),
+ * Stand-in for the UploadCallback of the DUtil download/upload library (com.othershe.dutil),
  * which is not served. Every method is called on the main thread.
  */
-package download.othershe.dutil.callback;
+package com.othershe.dutil.callback;
 
 public interface UploadCallback {
     void onStart();

@@ -1,15 +1,15 @@
 /*
  * Stand-in for DUtil, the entry point of the DUtil download/upload library
- * (download.othershe.dutil), which is not served. Only the members the app calls:
+ * (com.othershe.dutil), which is not served. Only the members the app calls:
  * init(Context) starts a download (DownloadManger.Builder), initFormUpload() a form POST
  * (upload.FormUpload.Builder).
  */
-package download.othershe.dutil;
+package com.othershe.dutil;
 
 import android.content.Context;
 
-import download.othershe.dutil.download.DownloadManger;
-import download.othershe.dutil.upload.FormUpload;
+import com.othershe.dutil.download.DownloadManger;
+import com.othershe.dutil.upload.FormUpload;
 
 public class DUtil {
 
