@@ -38,7 +38,7 @@ import java.util.Date;
 public class HapHunDetailActivity extends AppCompatActivity {
     int mYear, mMonth, mDay, mMin, mHour, wYear, wMonth, wDay, wMin, wHour;
 
-    final int REQUEST_CODE_ADDRESS = 0;
+    final int REQUEST_CODE_STORAGE = 0;
     ShareTo shareTo = null;
     Context mContext;
     SharedPreferences spInfo;
@@ -170,7 +170,7 @@ public class HapHunDetailActivity extends AppCompatActivity {
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 };
-                ActivityCompat.requestPermissions(this, perms, REQUEST_CODE_ADDRESS);
+                ActivityCompat.requestPermissions(this, perms, REQUEST_CODE_STORAGE);
             }
         }
     }
@@ -180,7 +180,7 @@ public class HapHunDetailActivity extends AppCompatActivity {
         SharedPreferences.Editor editor;
 
         switch (requestCode) {
-            case REQUEST_CODE_ADDRESS:
+            case REQUEST_CODE_STORAGE:
                 // Fewer than two results, as happens when the request is cancelled, is treated as
                 // a refusal. spInfo is assigned in checkRequestPermissions, the only place here
                 // that sends this request code.

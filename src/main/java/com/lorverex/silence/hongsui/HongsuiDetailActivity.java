@@ -46,7 +46,7 @@ public class HongsuiDetailActivity extends AppCompatActivity {
     SharedPreferences spInfo;
 
     String[] roomArr = {null, null, null, null, null, null, null, null, null};
-    final int REQUEST_CODE_ADDRESS = 0;
+    final int REQUEST_CODE_STORAGE = 0;
     final String[] POS_ARR = {"西北", "正北", "东北", "西方", "东方", "西南", "南方", "东南", "中间"};
 
     /**
@@ -254,7 +254,7 @@ public class HongsuiDetailActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                         || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_ADDRESS);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_STORAGE);
                 } else {
                     SharedPreferences.Editor edit = spInfo.edit();
                     edit.putBoolean("storePermission", true);
@@ -267,7 +267,7 @@ public class HongsuiDetailActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case REQUEST_CODE_ADDRESS:
+            case REQUEST_CODE_STORAGE:
                 // 请求被取消时结果数组为空
                 if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     SharedPreferences.Editor edit = spInfo.edit();

@@ -38,7 +38,7 @@ public class NumberTestDetailActivity extends AppCompatActivity {
     NumberTest numberTest;
     int upnumGrade=0,starGrade,eightoneGrade=0,yinyangGrade=0;
     ShareTo shareTo =null;
-    final int REQUEST_CODE_ADDRESS=0;
+    final int REQUEST_CODE_STORAGE=0;
     SharedPreferences spInfo;
 
     @Override
@@ -373,7 +373,7 @@ public class NumberTestDetailActivity extends AppCompatActivity {
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        REQUEST_CODE_ADDRESS);
+                        REQUEST_CODE_STORAGE);
             }
         }
     }
@@ -383,7 +383,7 @@ public class NumberTestDetailActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case REQUEST_CODE_ADDRESS:
+            case REQUEST_CODE_STORAGE:
                 if(grantResults[0]==PackageManager.PERMISSION_GRANTED&&
                         grantResults[1]==PackageManager.PERMISSION_GRANTED) {
                     SharedPreferences.Editor editor = spInfo.edit();

@@ -72,7 +72,7 @@ public class PartnerDetailActivity extends AppCompatActivity {
     int aniGrade;
 
     Context mContext;
-    final int REQUEST_CODE_ADDRESS = 0;
+    final int REQUEST_CODE_STORAGE = 0;
     ShareTo shareTo = null;
 
     Lunar lunar_m = null; // 男
@@ -202,7 +202,7 @@ public class PartnerDetailActivity extends AppCompatActivity {
                 ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                }, REQUEST_CODE_ADDRESS);
+                }, REQUEST_CODE_STORAGE);
             }
         }
     }
@@ -211,7 +211,7 @@ public class PartnerDetailActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         // 权限请求返回，requestCode用于区分不同的权限申请
-        if (requestCode == REQUEST_CODE_ADDRESS) {
+        if (requestCode == REQUEST_CODE_STORAGE) {
             // grantResults follows the order requested: index 0 is READ and index 1 is WRITE.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {

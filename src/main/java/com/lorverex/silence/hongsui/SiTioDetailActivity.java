@@ -63,7 +63,7 @@ public class SiTioDetailActivity extends AppCompatActivity {
     SharedPreferences spInfo;
 
     ShareTo shareTo = null;
-    final int REQUEST_CODE_ADDRESS = 0;
+    final int REQUEST_CODE_STORAGE = 0;
     Lunar lunar = null;
     Date gDate = null;
 
@@ -206,7 +206,7 @@ public class SiTioDetailActivity extends AppCompatActivity {
                     || ContextCompat.checkSelfPermission(SiTioDetailActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // 申请权限
-                ActivityCompat.requestPermissions(SiTioDetailActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_ADDRESS);
+                ActivityCompat.requestPermissions(SiTioDetailActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_STORAGE);
             } else {
                 // This is reached only when both permissions are already granted. The flag is
                 // stored so later calls skip the check.
@@ -224,7 +224,7 @@ public class SiTioDetailActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             // Index 0 and index 1 follow the order of the request array: read first, then write.
-            case REQUEST_CODE_ADDRESS:
+            case REQUEST_CODE_STORAGE:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     SharedPreferences.Editor e = spInfo.edit();

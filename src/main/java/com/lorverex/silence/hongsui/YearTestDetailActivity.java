@@ -63,7 +63,7 @@ public class YearTestDetailActivity extends AppCompatActivity {
 
     int aniGrade, elementGrade, elementYinyangGrade, stemYinyangGrade;
 
-    final int REQUEST_CODE_ADDRESS = 0;
+    final int REQUEST_CODE_STORAGE = 0;
     ShareTo shareTo = null;
     SharedPreferences spInfo;
 
@@ -202,7 +202,7 @@ public class YearTestDetailActivity extends AppCompatActivity {
             permissions[1] = Manifest.permission.WRITE_EXTERNAL_STORAGE;
             if(ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(this, permissions[1]) != PackageManager.PERMISSION_GRANTED){
-                ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE_ADDRESS);
+                ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE_STORAGE);
             } else if(!storePermission){
                 SharedPreferences.Editor edit = spInfo.edit();
                 edit.putBoolean("storePermission", true);
@@ -212,7 +212,7 @@ public class YearTestDetailActivity extends AppCompatActivity {
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if(requestCode == REQUEST_CODE_ADDRESS){
+        if(requestCode == REQUEST_CODE_STORAGE){
             // an interrupted request delivers no results and counts as denied
             Boolean permissionGranted = grantResults.length > 0;
             for(int i=0;i < grantResults.length; ++i){

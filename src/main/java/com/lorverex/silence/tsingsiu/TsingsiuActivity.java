@@ -60,7 +60,7 @@ public class TsingsiuActivity extends AppCompatActivity {
     ImageView back;
 
 
-    final int REQUEST_CODE_ADDRESS  = 0;
+    final int REQUEST_CODE_STORAGE  = 0;
 
     SharedPreferences spInfo;
     boolean isRefuse = false;
