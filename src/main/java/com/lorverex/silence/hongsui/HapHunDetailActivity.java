@@ -566,11 +566,11 @@ public class HapHunDetailActivity extends AppCompatActivity {
 
         // Maps each of the 12 branch indices to an element index 0..4. That index also selects
         // from ELEMENTS_STR.
-        int[] tempArr = new int[]{4, 2, 0, 0, 2, 1, 1, 2, 3, 3, 2, 4};
-        int gdayBranEle = tempArr[monthBran];
-        int gdayBranEle1 = tempArr[monthBranW];
+        int[] branElements = new int[]{4, 2, 0, 0, 2, 1, 1, 2, 3, 3, 2, 4};
+        int branEle = branElements[monthBran];
+        int branEleW = branElements[monthBranW];
         int gMid = 0;
-        tempValue = Math.abs(gdayBranEle - gdayBranEle1);
+        tempValue = Math.abs(branEle - branEleW);
 
         if (tempValue == 0) {
             hunyinGrade = hunyinGrade + 65;
@@ -581,13 +581,13 @@ public class HapHunDetailActivity extends AppCompatActivity {
             str += "地支相生 ";
             gHunBranRelate = "相生";
         } else if (tempValue == 2) {//相克
-            gMid = Math.min(gdayBranEle, gdayBranEle1) + 1;
+            gMid = Math.min(branEle, branEleW) + 1;
             gHunBranMid = ELEMENTS_STR[gMid];  //生助我的五行
         } else {
             // A difference of 3 is a difference of 2 going the other way round the cycle, so the
             // step after the larger index wraps. Example: elements 1 and 4 give 5, which wraps to
             // 0.
-            gMid = Math.max(gdayBranEle, gdayBranEle1) + 1;
+            gMid = Math.max(branEle, branEleW) + 1;
             if (gMid > 4) gMid -= 5;
             gHunBranMid = ELEMENTS_STR[gMid];  //我生助的五行
         }
@@ -631,9 +631,9 @@ public class HapHunDetailActivity extends AppCompatActivity {
         }
 
 
-        gdayBranEle = tempArr[dayBran];
-        gdayBranEle1 = tempArr[dayBranW];
-        tempValue = Math.abs(gdayBranEle - gdayBranEle1);
+        branEle = branElements[dayBran];
+        branEleW = branElements[dayBranW];
+        tempValue = Math.abs(branEle - branEleW);
 
         if (tempValue == 0) {
             hutsheGrade = hutsheGrade + 65;
