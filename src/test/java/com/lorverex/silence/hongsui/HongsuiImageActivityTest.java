@@ -15,7 +15,6 @@ import com.lorverex.silence.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +24,7 @@ public class HongsuiImageActivityTest {
     /** 子山午向 (dir24 1) in period 9: both 9 stars sit in the north; the sent stars feed the detail. */
     @Test
     public void analysesPickedRoomsFromTheFlyingStars() throws Exception {
-        Intent intent = intent();
+        Intent intent = ReportScreens.floorPlanIntent();
         intent.putExtra("rotation", 0f);
         intent.putExtra("kiam", 0);
         HongsuiImageActivity a = ReportScreens.start(HongsuiImageActivity.class, intent);
@@ -62,20 +61,10 @@ public class HongsuiImageActivityTest {
     /** Other rooms read 位置一般 on a neutral position and 位置欠佳 on a poor one, as their labels do. */
     @Test
     public void otherRoomsReadAsTheirLabels() throws Exception {
-        HongsuiImageActivity a = ReportScreens.start(HongsuiImageActivity.class, intent());
+        HongsuiImageActivity a = ReportScreens.start(HongsuiImageActivity.class, ReportScreens.floorPlanIntent());
         ((Spinner) a.findViewById(R.id.spinner0)).setSelection(3); // 西北 厨房, stars 4 and 5
         ((Spinner) a.findViewById(R.id.spinner2)).setSelection(4); // 东北 书房, stars 2 and 7
         a.findViewById(R.id.btn_next).performClick();
         assertEquals("\n厨房:位置欠佳\n\n书房:位置一般\n", ReportScreens.text(a, R.id.tv_analyse1));
-    }
-
-    /** The floor plan, facing 子山午向 (dir24 1). */
-    private static Intent intent() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HongsuiImageActivity.class);
-        intent.putExtra("uri", ReportScreens.floorPlan().toString());
-        intent.putExtra("scale", 1.0f);
-        intent.putExtra("dir24", 1);
-        intent.putExtra("orienText", "坐子向午");
-        return intent;
     }
 }

@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,17 +92,8 @@ public class PayGateTest {
         return a;
     }
 
-    private static Intent hongsuiIntent() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HongsuiImageActivity.class);
-        intent.putExtra("uri", ReportScreens.floorPlan().toString());
-        intent.putExtra("scale", 1.0f);
-        intent.putExtra("dir24", 1);
-        intent.putExtra("orienText", "坐子向午");
-        return intent;
-    }
-
     private static HongsuiImageActivity hongsuiImage() throws Exception {
-        return ReportScreens.start(HongsuiImageActivity.class, hongsuiIntent());
+        return ReportScreens.start(HongsuiImageActivity.class, ReportScreens.floorPlanIntent());
     }
 
     private static String clickGate(Activity a, int button) {
@@ -172,7 +162,7 @@ public class PayGateTest {
         ((RadioButton) menu.findViewById(R.id.type_wechat)).setChecked(true);
         menu.findViewById(R.id.ok).performClick();
         waitUntil(() -> number.get().gOrderId != null);
-        ActivityController<HongsuiImageActivity> hongsui = Robolectric.buildActivity(HongsuiImageActivity.class, hongsuiIntent()).setup();
+        ActivityController<HongsuiImageActivity> hongsui = Robolectric.buildActivity(HongsuiImageActivity.class, ReportScreens.floorPlanIntent()).setup();
         assertNull(clickGate(hongsui.get(), R.id.btn_more));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitUntil(() -> hongsui.get().gOrderId != null);

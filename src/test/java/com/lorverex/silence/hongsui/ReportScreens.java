@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -59,5 +60,15 @@ class ReportScreens {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
+    }
+
+    /** HongsuiImageActivity's intent for that floor plan, facing 子山午向 (dir24 1). */
+    static Intent floorPlanIntent() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HongsuiImageActivity.class);
+        intent.putExtra("uri", floorPlan().toString());
+        intent.putExtra("scale", 1.0f);
+        intent.putExtra("dir24", 1);
+        intent.putExtra("orienText", "坐子向午");
+        return intent;
     }
 }
